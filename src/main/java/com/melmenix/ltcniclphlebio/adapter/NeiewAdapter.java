@@ -1,0 +1,102 @@
+package com.melmenix.ltcniclphlebio.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmenix.ltcniclphlebio.R;
+import com.melmenix.ltcniclphlebio.model.TubeData;
+import com.melmenix.ltcniclphlebio.model.TubeeModel;
+
+import java.util.ArrayList;
+
+/**
+ * Lists tubes with a name, a value field and a checkbox. Checked tubes are gathered into tubelist,
+ * which getdata returns.
+ */
+public class  NeiewAdapter extends RecyclerView.Adapter<NeiewAdapter.ViewHolder> {
+   private Context context;
+   /**
+    * Entries are only ever appended. Unchecking leaves an entry in place, and checking again adds
+    * another one.
+    */
+   private ArrayList<TubeeModel> tubelist = new ArrayList<>();
+    private ArrayList<TubeData> tubeDataArrayList;
+    TubeeModel tubeeModel;
+
+    public NeiewAdapter(Context context,ArrayList<TubeData> tubeDataArrayList) {
+        this.context = context;
+        this.tubeDataArrayList = tubeDataArrayList;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // If inflation fails, null is returned without logging.
+        ViewHolder vh = null;
+        try {
+            View view = LayoutInflater.from(context).inflate(R.layout.custom_list_row, parent, false);
+            vh = new ViewHolder(view);
+        } catch (Exception e) {
+        }
+        return vh;
+    }
+
+    /**
+     * Returns the live list, not a copy.
+     */
+    public ArrayList<TubeeModel> getdata() {
+        return  tubelist;
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        holder.tvname.setText(tubeDataArrayList.get(position).getTubeName());
+        holder.tubeValue.requestFocus();
+
+        // A new listener replaces the old one on each bind, so a recycled checkbox acts on its
+        // current position.
+        holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked == true){
+                    // The typed value is read at the moment the box is checked; later edits are
+                    // not picked up.
+                    tubeeModel = new TubeeModel(holder.tubeValue.getText().toString(),
+                            "1",String.valueOf(tubeDataArrayList.get(position).getTubeId()),
+                            tubeDataArrayList.get(position).getTubeName(),"","");
+                    tubelist.add(tubeeModel);
+                }
+
+
+            }
+        });
+
+    }
+    @Override
+    public int getItemCount() {
+        return tubeDataArrayList.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView txtDistance, txtCollectedOrders, textName, textStatus, txtOrdersCount, txtAddress;
+        protected  TextView tvname;
+        private EditText tubeValue;
+        CheckBox checkbox;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            tvname = (TextView) itemView.findViewById(R.id.tubename);
+            tubeValue = (EditText) itemView.findViewById(R.id.etTubeValue);
+            checkbox = (CheckBox) itemView.findViewById(R.id.checkbox);
+        }
+    }
+}
