@@ -33,7 +33,8 @@ public class BarCodeReaderActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId()==R.id.scan_button) {
-            // Started with startActivity, so no result comes back through onActivityResult.
+            // Started with startActivity, so the result comes back through onBarcodePicked.
+            scannerView.setOnBarcodePickListener(this);
             Intent intent = new Intent(this,scannerView.class);
             startActivity(intent);
 

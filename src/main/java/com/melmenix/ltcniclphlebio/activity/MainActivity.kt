@@ -224,7 +224,7 @@ class MainActivity : DrawerBaseActivity(), PermissionHelper.PermissionCallback, 
                 }
             }
             // Registers this activity so the first fix the service reports fills in the address.
-            LocationService.setLocationFound(this)
+            LocationService.locationFound = this
         }
     }
 

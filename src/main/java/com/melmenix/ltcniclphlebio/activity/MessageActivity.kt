@@ -133,7 +133,7 @@ class MessageActivity : AppCompatActivity(), PermissionHelper.PermissionCallback
         )
 
         // Matched to fields by index, so both arrays must keep the same order and length.
-        val values = arrayOf<String?>(
+        val values = arrayOf<String>(
             SharedPreferenceUtility.getInstance().get(AppConstants.PREF_USER_ID, ""),
             messageList.get(0).messageId.toString(),
             message,

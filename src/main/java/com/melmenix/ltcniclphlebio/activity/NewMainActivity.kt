@@ -1687,7 +1687,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
         ) {
             // isRunning prevents a second service start and a second wake lock while a service is
             // already active.
-            if (!NewLocationService.isRunning()) {
+            if (!NewLocationService.isRunning) {
                 val mgr =
                     getSystemService(POWER_SERVICE) as PowerManager
                 val wakeLock = mgr.newWakeLock(
@@ -1710,7 +1710,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                     }
                 }
                 // Registers this activity so that onFirstLocationFound fills in the address line.
-                NewLocationService.setLocationFound(this)
+                NewLocationService.locationFound = this
             }
 
             getLocation()
@@ -1732,7 +1732,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
     }
 
     /**
-     * Called by NewLocationService after setLocationFound, with the first fix it gets.
+     * Called by NewLocationService after locationFound is set, with the first fix it gets.
      */
     override fun onFirstLocationFound(location: Location) {
         getAddress2(location.latitude, location.longitude)

@@ -162,13 +162,13 @@ class NewOrdersActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothSta
         filteredOrderList.clear()
         // Values must stay in the same order as the keys below; the technician id falls back to ""
         // when no user id is stored.
-        val values = arrayOf<String?>(
+        val values = arrayOf<String>(
             SharedPreferenceUtility.getInstance().get(AppConstants.PREF_USER_ID, ""),
             clientId,
             patientId
         )
         val builder = WebServiceHandler.createBuilder(
-            arrayOf<String?>(
+            arrayOf<String>(
                 "tech_id",
                 "client_id",
                 "patient_id"

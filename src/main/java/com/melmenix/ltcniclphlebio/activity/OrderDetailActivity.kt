@@ -781,7 +781,7 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
                 // each entry is stored as "title::message::date"
                 val parts = notesList[position].split("::")
                 view.findViewById<TextView>(R.id.txtTitle).text = parts[0]
-                view.findViewById<TextView>(R.id.txtMessage).text = parts[1]
+                view.findViewById<TextView>(R.id.txtName).text = parts[1]
                 view.findViewById<TextView>(R.id.txtDate).text = parts[2]
                 return view
             }

@@ -95,9 +95,9 @@ class OrdersActivity : AppCompatActivity() {
                 if (!TextUtils.isEmpty(query)){
                     filteredOrderList.clear()
                     // Keep only orders whose patient name contains the query, ignoring case
-                    val lqry = query.toLowerCase()
+                    val lqry = query.lowercase()
                     for (i in orderList.indices){
-                        if (orderList.get(i).patientName.toLowerCase().contains(lqry)){
+                        if (orderList.get(i).patientName.lowercase().contains(lqry)){
                             filteredOrderList.add(orderList.get(i))
                         }
                     }

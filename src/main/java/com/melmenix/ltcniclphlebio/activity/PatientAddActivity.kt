@@ -164,7 +164,7 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
     private var mDay: Int = 0
     private var mYear: Int = 0
     private var mMonth: Int = 0
-    private lateinit var mRecyclerView: RecyclerView
+    internal lateinit var mRecyclerView: RecyclerView
     var dexsecondSearchlist = ArrayList<String>()
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     var latitude: Double = 0.0
@@ -450,7 +450,7 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
         val fm: FragmentManager = getSupportFragmentManager()
         // TueDIalog gets its list through the static setList before the fragment is shown. It is
         // given tubeDataArrayList, not the data argument.
-        TueDIalog.setList(tubeDataArrayList)
+        TueDIalog.list = tubeDataArrayList
         val myDialogFragment: TueDIalog = TueDIalog()
         myDialogFragment.show(fm, "PioneersFragment_tag")
     }
@@ -523,7 +523,7 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
     override fun removeRow(position: Int) {
         // Takes the list the adapter currently holds rather than the field's current reference.
         // position must be a valid index into it.
-        this.mData = this.mAdapter!!.getData()
+        this.mData = this.mAdapter!!.data
         mData.removeAt(position)
         mAdapter = AddPatientAdapter(this, mData, patientsArrayList, tubeDataArrayList, this,clientId,localityList,localityListvalue)
         mRecyclerView.setAdapter(mAdapter)
@@ -820,7 +820,7 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
 
     /**
      * Posts the new patient. The fields captured in btnUpdate, plus primary_no, secon_no and
-     * ethnicity from the search dialogs, fill the request. SubmitDataListener handles the reply
+     * ethnicity from the search dialogs, fill the request. PatientAddSubmitListener handles the reply
      * and receives the dialog, holder and row position.
      */
     private fun submitData(
@@ -888,7 +888,7 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
         )
         val builder = WebServiceHandler.createBuilder(keyArray, valueArray)
         val handler = WebServiceHandler(activity)
-        handler.setServiceListener(SubmitDataListener(activity, dialog, this, holder, position))
+        handler.setServiceListener(PatientAddSubmitListener(activity, dialog, this, holder, position))
         handler.post(AppConstants.URL_ADD_PATIENT_DATA, builder, true)
     }
 

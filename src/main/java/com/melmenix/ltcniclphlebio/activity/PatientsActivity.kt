@@ -435,7 +435,7 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
             "orderids"
         )
         val stringArray1 = arrayOf(
-            SharedPreferenceUtility.instance[PREF_USER_ID, ""],
+            SharedPreferenceUtility.getInstance()[PREF_USER_ID, ""],
             clientID,
             visitClientId,
             orderIds
@@ -739,7 +739,7 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
             arrayOf(
                 "tech_id"
             ), arrayOf(
-                SharedPreferenceUtility.instance[PREF_USER_ID, ""] as String
+                SharedPreferenceUtility.getInstance()[PREF_USER_ID, ""] as String
             )
         )
         val handler = WebServiceHandler(this)
@@ -788,7 +788,7 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
                 "tech_id",
                 "client_id"
             ), arrayOf(
-                SharedPreferenceUtility.instance[PREF_USER_ID, ""] as String,
+                SharedPreferenceUtility.getInstance()[PREF_USER_ID, ""] as String,
                 cid!!
             )
         )

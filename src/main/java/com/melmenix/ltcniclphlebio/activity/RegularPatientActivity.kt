@@ -536,7 +536,7 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
         val fm = supportFragmentManager
         val tueDIalog = TueDIalog()
         // setList is called on TueDIalog itself, not on the new instance, before show.
-        TueDIalog.setList(this.tubeDataArrayList)
+        TueDIalog.list = this.tubeDataArrayList
         tueDIalog.show(fm, "PioneersFragment_tag")
     }
 
@@ -625,7 +625,7 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
      * swapData.
      */
     override fun removeRow(position: Int) {
-        mData = mAdapter.getData()
+        mData = mAdapter.data
         mData.removeAt(position)
         mAdapter = AddPatientAdapter(
             this,

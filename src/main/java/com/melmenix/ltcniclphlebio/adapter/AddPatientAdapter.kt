@@ -307,7 +307,7 @@ class AddPatientAdapter(
                 holder.removeLayout.visibility = View.VISIBLE
             }
             for (i in localityValueList.indices) {
-                if (localityValueList[i].equals(mData[position].localiTY)) {
+                if (localityValueList[i].equals(mData[position].locaLITY)) {
                     holder.spinnerLocality.setSelection(i)
                 }
             }
@@ -436,7 +436,7 @@ class AddPatientAdapter(
         holder.spinnerLocality.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                 if (localityValueList[position].equals("Select Locality")) {
-                    mData[position].localiTY = localityValueList[p2].toString()
+                    mData[position].locaLITY = localityValueList[p2].toString()
                 }
             }
 
@@ -815,7 +815,7 @@ class AddPatientAdapter(
      * notifyDataSetChanged so that the rebind sees the new values.
      */
     fun swapData(
-        mDatanew: ArrayList<PatientModel?>?,
+        mDatanew: ArrayList<PatientModel>?,
         patientsArray: ArrayList<AddPatientData>,
         tubeDataArrayList: ArrayList<TubeData>,
         Recyc: RecyclerView,

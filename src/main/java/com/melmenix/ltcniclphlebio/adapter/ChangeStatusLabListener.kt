@@ -34,7 +34,7 @@ class ChangeStatusLabListener(
                     ) {
                         // The row callback runs only after the success alert is acknowledged; any
                         // status other than OK never reaches it.
-                        adapter.onCleckss.onclicks(
+                        adapter.OnCleckss.onclicks(
                             "",
                             position,
                             0

@@ -38,7 +38,7 @@ class InsuranceSearchAdapter(
      * positions value.
      */
     interface ItemClicks {
-        fun itemsclick(list: ArrayList<String>?, position: Int, positions: Int)
+        fun itemsclick(list: ArrayList<String>, position: Int, positions: Int)
     }
 
     private val edit: EditText? = null

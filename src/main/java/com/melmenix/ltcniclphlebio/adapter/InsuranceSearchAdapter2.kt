@@ -38,7 +38,7 @@ class InsuranceSearchAdapter2(
      * Arguments are the adapter's current list, the tapped row index and its positions value.
      */
     interface ItemClicks {
-        fun seconitemclick(list: ArrayList<String>?, position: Int, positions: Int)
+        fun seconitemclick(list: ArrayList<String>, position: Int, positions: Int)
     }
 
     private val edit: EditText? = null

@@ -456,7 +456,7 @@ private fun getFile(orderId: String) {
         if (!TextUtils.isEmpty(imgPath)) {
             builder.setType(MultipartBody.FORM)
             for (i in myImagePathList.indices) {
-                val s = myImagePathList[i]
+                val s = myImagePathList[i]!!
                 // The result is indexed as [file name, MIME type]. The type feeds MediaType.parse
                 // for the file part.
                 val aa = WebServiceHandler.getFileNameAndType(s)

@@ -657,15 +657,15 @@ class SampleRecyclarViewAdapter2 (
         val currentDate: String = sdf1.format(Date())
         etDrawDate.setText(currentDate)
         val getId: String = "0"
-        // id1 starts as "0" and is passed to LaboratorySelectionListener; whatever its element
+        // id1 starts as "0" and is passed to ShowLaboratoryDialogListener; whatever its element
         // holds when Update is pressed is sent as laboratory_id.
-        val id1 = Ref.ObjectRef<String?>()
+        val id1 = Ref.ObjectRef<String>()
         id1.element = getId
         val adapter: ArrayAdapter<*> =
-            ArrayAdapter<Any?>(context, android.R.layout.simple_spinner_item, laboratoryList)
+            ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, laboratoryList)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinnerLaboratory.adapter = adapter
-        spinnerLaboratory.onItemSelectedListener = LaboratorySelectionListener(id1, this)
+        spinnerLaboratory.onItemSelectedListener = ShowLaboratoryDialogListener(id1, this)
 
         etDrawDate.setOnClickListener {
             isDateSelected = true
@@ -723,7 +723,7 @@ class SampleRecyclarViewAdapter2 (
             )
         )
         val webServiceHandler = WebServiceHandler(activity)
-        webServiceHandler.setServiceListener(LaboratoryListListener(activity, this))
+        webServiceHandler.setServiceListener(GetLaboratoryListListener(activity, this))
         webServiceHandler.post(AppConstants.URL_GET_LABORATORIEST_LIST, params, true)
     }
 
@@ -778,7 +778,7 @@ class SampleRecyclarViewAdapter2 (
             )
         )
         val webServiceHandler = WebServiceHandler(activity)
-        webServiceHandler.setServiceListener(StatusLabListener(activity, dialog, this, position))
+        webServiceHandler.setServiceListener(ChangeStatusLabListener(activity, dialog, this, position))
         webServiceHandler.postMultiPartWithStatus(AppConstants.URL_DELIVER_TO_LAB, params, true)
     }
 
@@ -884,7 +884,7 @@ class SampleRecyclarViewAdapter2 (
             "Please select the technician you would like to transfer " + client_name + " To"
         )
         val adapter: ArrayAdapter<*> =
-            ArrayAdapter<Any?>(context, android.R.layout.simple_spinner_item, technaelist)
+            ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, technaelist)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinnerLaboratory.adapter = adapter
         spinnerLaboratory.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -22,7 +22,7 @@ class TransferClientsListener(
                 val jsonObject = JSONObject(response)
                 if (jsonObject.getString("status") == "OK") {
                     // On success the row callback runs at once, with no confirmation alert.
-                    adapter.onCleckss.onclicks(
+                    adapter.OnCleckss.onclicks(
                         "",
                         position,
                         0

@@ -39,8 +39,8 @@ object AppConstants {
      */
     var gpsbkgfrqncyinapp = "20"
     val PREF_INROUTE = "NO"
-    val GoogleApiKEy = "GoogleApiKEy"
-    val EnrouteStatus = "EnrouteStatus"
+    val googleApiKEy = "GoogleApiKEy"
+    val enrouteStatus = "EnrouteStatus"
     val messageStatus = "messageStatus"
     val nearby = "nearby"
     val navigationStatus = "navigationStatus"
@@ -48,7 +48,11 @@ object AppConstants {
 
     var DEBUG = true
 
-    val URL_DOMAIN = "https://sys.labportal.example/"
+    /**
+     * The backend's address: the "labportal.url" setting (a system property), by default the
+     * live portal. Runs and tests point it at the backend stand-in on this machine.
+     */
+    val URL_DOMAIN: String = System.getProperty("labportal.url", "https://sys.labportal.example/")!!
     val URL_DOWNLOAD = URL_DOMAIN + "api/singulab/exportpdf/"
     /**
      * Every endpoint below is URL_DOMAIN plus a path, e.g. URL_LOGIN is URL_DOMAIN +

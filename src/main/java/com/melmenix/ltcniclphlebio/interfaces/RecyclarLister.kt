@@ -8,6 +8,6 @@ import java.util.ArrayList
  * Delivers a patient list together with a start flag and a TotalItem count.
  */
 interface RecyclarLister {
-    fun getList(start: Boolean, TotalItem: Int, patientList: ArrayList<Patient>)
+    fun getList(start: Boolean, TotalItem: Int, patientList: ArrayList<Patient>?)
 
 }

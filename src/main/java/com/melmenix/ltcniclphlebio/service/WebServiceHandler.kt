@@ -34,6 +34,7 @@ class WebServiceHandler() {
     lateinit var requestBody: RequestBody
     lateinit var request: Request
     lateinit var call: Call
+    @set:JvmName("assignServiceListener")
     lateinit var serviceListener: WebServiceListener
     lateinit var progressDialog: AlertDialog
 
@@ -70,7 +71,7 @@ class WebServiceHandler() {
             override fun onResponse(call: Call, response: Response) {
                 if (progressDialog.isShowing)
                     progressDialog.dismiss()
-                // The body is read as a string for any status code, and `abc` must have set
+                // The body is read as a string for any status code, and setServiceListener must have set
                 // serviceListener before a response arrives.
                 serviceListener.onResponse(response.body()!!.string())
             }
@@ -172,7 +173,7 @@ class WebServiceHandler() {
     /**
      * Sets the listener that every onResponse callback passes the body string to.
      */
-    fun abc(abc: WebServiceListener) {
+    fun setServiceListener(abc: WebServiceListener) {
         serviceListener = abc
     }
 

@@ -27,6 +27,7 @@ import okhttp3.Response
 class WebServiceHandler2 {
      lateinit var call: Call
     lateinit var mContext: Context
+    @set:JvmName("assignServiceListener")
     lateinit var serviceListener: WebServiceListener
     lateinit var request: Request
     lateinit var requestBody: RequestBody
@@ -146,7 +147,7 @@ class WebServiceHandler2 {
             override fun onResponse(call: Call, response: Response) {
                 // The body is passed on whatever the HTTP status. string() reads it fully and
                 // closes it. The listener must be set through abc first.
-                serviceListener.onResponse(response.body!!.string())
+                serviceListener.onResponse(response.body()!!.string())
             }
 
             override fun onFailure(call: Call, e: IOException) {
@@ -162,7 +163,7 @@ class WebServiceHandler2 {
         call.enqueue(object : Callback {
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                serviceListener.onResponse(response.body!!.string())
+                serviceListener.onResponse(response.body()!!.string())
             }
 
             override fun onFailure(call: Call, e: IOException) {
@@ -186,7 +187,7 @@ class WebServiceHandler2 {
         call.enqueue(object : Callback {
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                serviceListener.onResponse(response.body!!.string())
+                serviceListener.onResponse(response.body()!!.string())
             }
 
             override fun onFailure(call: Call, e: IOException) {
@@ -206,7 +207,7 @@ class WebServiceHandler2 {
         okHttpClient.newCall(request).enqueue(object : Callback {
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                serviceListener.onResponse(response.body!!.string())
+                serviceListener.onResponse(response.body()!!.string())
             }
 
             override fun onFailure(call: Call, e: IOException) {
@@ -225,7 +226,7 @@ class WebServiceHandler2 {
         okHttpClient.newCall(request).enqueue(object : Callback {
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                serviceListener.onResponse(response.body!!.string())
+                serviceListener.onResponse(response.body()!!.string())
             }
 
             override fun onFailure(call: Call, e: IOException) {
@@ -235,7 +236,7 @@ class WebServiceHandler2 {
     }
 
     // Registers the listener that receives the response bodies
-    fun abc(abc: WebServiceListener) {
+    fun setServiceListener(abc: WebServiceListener) {
         serviceListener = abc
     }
 

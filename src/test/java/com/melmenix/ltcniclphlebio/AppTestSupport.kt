@@ -1,0 +1,62 @@
+package com.melmenix.ltcniclphlebio
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import com.melmenix.ltcniclphlebio.helper.SharedPreferenceUtility
+import labportal.Backend
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.net.URI
+
+/**
+ * The backend stand-in that AppConstants.URL_DOMAIN points at: surefire sets "labportal.url" to
+ * a free loopback port, and the first test to ask starts the stand-in there.
+ */
+object Stand {
+    val backend: Backend by lazy { Backend.start(URI(System.getProperty("labportal.url")).port) }
+
+    /**
+     * Fresh data from stubs/backend/data.json, and fresh preferences: the utility is a
+     * process-wide singleton, which Robolectric's new application per test does not renew.
+     */
+    fun reset(): Backend {
+        SharedPreferenceUtility()
+        return backend.apply { reset() }
+    }
+}
+
+/** Runs the main looper (where OkHttp's replies are posted) until [done] holds. */
+fun idleUntil(seconds: Long = 15, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(10)
+    }
+}
+
+/** [view] and every view under it, depth first. */
+fun allViews(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
+/** Every text shown under [view], depth first. */
+fun texts(view: View): List<String> = allViews(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+fun texts(activity: Activity) = texts(activity.window.decorView)
+
+/** The texts of the newest dialog, or an empty list when none has been shown. */
+fun dialogTexts(): List<String> {
+    val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
+    return texts(dialog.window!!.decorView)
+}
+
+/** Clicks the button of the newest dialog that shows [text]. */
+fun clickDialogButton(text: String) {
+    val dialog = ShadowDialog.getLatestDialog()
+    allViews(dialog.window!!.decorView).filterIsInstance<Button>().first { it.text.toString() == text }.performClick()
+    ShadowLooper.idleMainLooper()
+}
