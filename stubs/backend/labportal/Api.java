@@ -373,13 +373,16 @@ final class Api {
             if (v == null) return fail("No patients for this stop");
             JsonObject st = b.settings();
             Map<String, List<JsonObject>> byPatient = new LinkedHashMap<>();
-            for (JsonObject o : active(v)) byPatient.computeIfAbsent(s(o, "patient_id"), k -> new ArrayList<>()).add(o);
+            // The visit's open orders and the rejected ones (shown as "Rejected"); missed draws are left out.
+            for (JsonObject o : b.list("orders"))
+                if (s(o, "visit_client_id").equals(s(v, "visit_client_id")) && n(o, "status") != 9)
+                    byPatient.computeIfAbsent(s(o, "patient_id"), k -> new ArrayList<>()).add(o);
             JsonArray a = new JsonArray();
             int collected = 0;
             for (List<JsonObject> os : byPatient.values()) {
                 os.sort(Comparator.comparingInt((JsonObject o) -> n(o, "status")).thenComparingInt(o -> n(o, "order_id")));
                 JsonObject first = os.get(0), p = patientOf(first);
-                if (n(first, "status") >= 5) collected++;
+                if (n(first, "status") >= 5 && n(first, "status") <= 7) collected++;
                 JsonArray orderlist = new JsonArray(), labtest = new JsonArray();
                 for (JsonObject o : os) {
                     orderlist.add(obj("ordercode", s(o, "order_code"), "orderid", n(o, "order_id"), "labtestcode", testCodes(o)));
@@ -873,10 +876,12 @@ final class Api {
         boolean fromTech = s(x, "from").equals("tech");
         int techId = n(x, "tech_id"), adminId = n(admin, "admin_id");
         String techName = n(t, "id") == techId ? "You" : name(b.find("technicians", "id", techId));
+        // Images in a message's HTML are stored with links relative to the portal, sent absolute.
+        String text = s(x, "message").replaceAll("src=\"(?!https?:)", "src=\"" + b.url());
         JsonObject o = order
                 ? obj("id", n(x, "id"), "conversation_id", n(x, "conversation_id"), "order_id", n(x, "order_id"),
-                      "conversation_subject", s(x, "subject"), "conversation_message", s(x, "message"))
-                : obj("id", n(x, "id"), "message_id", n(x, "message_id"), "subject", s(x, "subject"), "message", s(x, "message"));
+                      "conversation_subject", s(x, "subject"), "conversation_message", text)
+                : obj("id", n(x, "id"), "message_id", n(x, "message_id"), "subject", s(x, "subject"), "message", text);
         o.addProperty("sender_id", fromTech ? techId : adminId);
         o.addProperty("receiver_id", fromTech ? adminId : techId);
         o.addProperty("sender_name", fromTech ? techName : s(admin, "admin_name"));

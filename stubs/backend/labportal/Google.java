@@ -1,6 +1,7 @@
 // Stand-in for the Google Directions API (maps/api/directions/json) and Geocoding API (maps/api/geocode/json)
 // that MapsActivity / FetchURL and MainActivity call (see Backend): routes are straight great-circle segments
-// through the points asked for, timed at the data's fixed speed; addresses come from the places in the data.
+// through the points asked for, timed at the data's fixed speed; addresses come from the places in the data, for
+// the data's google_api_key only (another key is REQUEST_DENIED, as Google answers it).
 package labportal;
 
 import com.google.gson.JsonArray;
@@ -76,6 +77,8 @@ final class Google {
 
     /** latlng=lat,lng → the nearest known address (clients, labs, service and supply hubs). */
     static JsonObject geocode(Backend b, Map<String, String> q) {
+        if (!s(b.settings(), "google_api_key").equals(q.get("key")))
+            return obj("status", "REQUEST_DENIED", "results", new JsonArray(), "error_message", "The provided API key is invalid.");
         double[] p = latLngOf(q.get("latlng"));
         if (p == null) return obj("status", "INVALID_REQUEST", "results", new JsonArray(), "error_message", "latlng is required");
         JsonObject best = nearest(b, p);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,6 +26,7 @@ public class PDFView extends ScrollView {
 
     private final LinearLayout pages;
     private volatile int pageCount;
+    private volatile byte[] loadedBytes;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,6 +41,11 @@ public class PDFView extends ScrollView {
 
     public int getPageCount() {
         return pageCount;
+    }
+
+    /** The bytes of the document last handed to load(), read before rendering (tests read them). */
+    public byte[] getLoadedBytes() {
+        return loadedBytes;
     }
 
     public class Configurator {
@@ -65,13 +72,16 @@ public class PDFView extends ScrollView {
     // PdfRenderer needs a seekable file descriptor, so the stream is copied to a cache file first.
     private File copyToCache(InputStream stream) throws IOException {
         File file = File.createTempFile("pdfview", ".pdf", getContext().getCacheDir());
+        ByteArrayOutputStream copy = new ByteArrayOutputStream();
         try (InputStream in = stream; OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
+                copy.write(buffer, 0, n);
             }
         }
+        loadedBytes = copy.toByteArray();
         return file;
     }
 

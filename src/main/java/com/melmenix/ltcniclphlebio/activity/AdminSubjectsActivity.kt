@@ -3,6 +3,7 @@ package com.melmenix.ltcniclphlebio.activity
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Point
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -100,16 +101,15 @@ class AdminSubjectsActivity : DrawerBaseActivity(), PermissionHelper.PermissionC
         setContentView(R.layout.activity_admin_subjects)
         binding = ActivityAdminSubjectsBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // Storage is declared up to API 29 only: later Android refuses it, so there only the camera is asked.
         permissionHelper =
-            PermissionHelper(this, arrayOf(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA
-            ), REQUEST_WRITE_STORAGE)
+            PermissionHelper(this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) arrayOf(Manifest.permission.CAMERA)
+            else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), REQUEST_WRITE_STORAGE)
 
         // A stored value of 1 hides the matching drawer item. Any other value shows it.
-        hidesupplyhubnearbylinkinapp = SharedPreferenceUtility.getInstance().get(AppConstants.nearby) as Int
+        hidesupplyhubnearbylinkinapp = SharedPreferenceUtility.getInstance().get(AppConstants.nearby, 0) as Int
         hideenroutenavigationinapp = SharedPreferenceUtility.getInstance().get(AppConstants.enrouteStatus,0) as Int
-        hidemessagelinkinapp = SharedPreferenceUtility.getInstance().get(AppConstants.messageStatus) as Int
+        hidemessagelinkinapp = SharedPreferenceUtility.getInstance().get(AppConstants.messageStatus, 0) as Int
 
         Log.e("code", "aa $hidemessagelinkinapp")
         Log.e("code", "aabb $hidesupplyhubnearbylinkinapp")

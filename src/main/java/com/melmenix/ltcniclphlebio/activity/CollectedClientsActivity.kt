@@ -44,13 +44,13 @@ class CollectedClientsActivity : DrawerBaseActivity(){
         // then, the rows get 0.0.
         getClients()
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
-        // Each `as Int` cast throws if the stored preference is missing or not an Int.
+        // A missing preference counts as 0 (shown); each `as Int` cast throws on a non-Int.
         hidesupplyhubnearbylinkinapp=
-            SharedPreferenceUtility.getInstance().get(AppConstants.nearby) as Int
+            SharedPreferenceUtility.getInstance().get(AppConstants.nearby, 0) as Int
         hideenroutenavigationinapp =
             SharedPreferenceUtility.getInstance().get(AppConstants.enrouteStatus,0) as Int
         hidemessagelinkinapp =
-            SharedPreferenceUtility.getInstance().get(AppConstants.messageStatus) as Int
+            SharedPreferenceUtility.getInstance().get(AppConstants.messageStatus, 0) as Int
         getLocation()
         // Only the value 1 hides these items; any other value shows them.
         if (hideenroutenavigationinapp == 1) {

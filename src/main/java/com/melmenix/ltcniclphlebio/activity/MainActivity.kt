@@ -41,9 +41,7 @@ class MainActivity : DrawerBaseActivity(), PermissionHelper.PermissionCallback, 
         setContentView(binding.root)
 
 
-        // First and last name are joined with nothing between them, e.g. "Ann" and "Lee" show as
-        // "AnnLee".
-        binding.txtName.text =  ""+  SharedPreferenceUtility.getInstance()[AppConstants.PREF_FIRST_NAME, ""] +  "" + SharedPreferenceUtility.getInstance()[AppConstants.PREF_LAST_NAME, ""]
+        binding.txtName.text =  ""+  SharedPreferenceUtility.getInstance()[AppConstants.PREF_FIRST_NAME, ""] +  " " + SharedPreferenceUtility.getInstance()[AppConstants.PREF_LAST_NAME, ""]
         binding.txtPhone.text = SharedPreferenceUtility.getInstance()[AppConstants.PREF_PHONE, ""]
 
         Picasso.with(this).load("" + SharedPreferenceUtility.getInstance()[AppConstants.PREF_IMAGE, ""]).placeholder(R.drawable.avtar).error(R.drawable.avtar).into(binding.imgUser)
@@ -302,7 +300,7 @@ class MainActivity : DrawerBaseActivity(), PermissionHelper.PermissionCallback, 
             }
         })
         // Coordinates are appended latitude first, e.g. 12.5 and 77.6 become "12.5,77.6".
-        webServiceHandler.get(AppConstants.URL_REVERSE_GEO_ADDRESS + latitude + "," + longitude + "&key=YOUR_API_KEY&sensor=true")
+        webServiceHandler.get(AppConstants.URL_REVERSE_GEO_ADDRESS + latitude + "," + longitude + "&key=" + SharedPreferenceUtility.getInstance()[AppConstants.googleApiKEy, ""] + "&sensor=true")
     }
 
     override fun onResume() {

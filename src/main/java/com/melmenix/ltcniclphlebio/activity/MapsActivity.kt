@@ -296,8 +296,8 @@ class MapsActivity: DrawerBaseActivity(),  OnMapReadyCallback, TaskLoadedCallbac
         val parameters = "$str_origin&$str_dest&$mode&$waypoints"
         // Output format
         val output = "json"
-        Log.d("link : ","https://maps.googleapis.com/maps/api/directions/$output?$parameters&key=" + getString(R.string.google_maps_key))
-        return "https://maps.googleapis.com/maps/api/directions/$output?$parameters&key=" + getString(R.string.google_maps_key)
+        Log.d("link : ",AppConstants.URL_GOOGLE_APIS + "maps/api/directions/$output?$parameters&key=" + getString(R.string.google_maps_key))
+        return AppConstants.URL_GOOGLE_APIS + "maps/api/directions/$output?$parameters&key=" + getString(R.string.google_maps_key)
     }
 
 
@@ -319,7 +319,7 @@ class MapsActivity: DrawerBaseActivity(),  OnMapReadyCallback, TaskLoadedCallbac
         val parameters = "$str_origin&$str_dest&$mode"
         // Output format
         val output = "json"
-        return "https://maps.googleapis.com/maps/api/directions/$output?$parameters&key=" + getString(R.string.google_maps_key)
+        return AppConstants.URL_GOOGLE_APIS + "maps/api/directions/$output?$parameters&key=" + getString(R.string.google_maps_key)
     }
 
 
@@ -403,12 +403,13 @@ class MapsActivity: DrawerBaseActivity(),  OnMapReadyCallback, TaskLoadedCallbac
                         val jsonObject = JSONObject(response)
                         if (jsonObject.getString("status") == "OK") {
                             val safe = jsonObject.getString("message")
-                            MyApplication.singleActionWarningAlert(this@MapsActivity, safe, "Orders", "Ok", R.drawable.ic_circle_success, R.color.fancyColorSuccess) {}
-                            val intent = Intent(this@MapsActivity, NewMainActivity::class.java)
-                            startActivity(intent)
-                            // Leaving goes to NewMainActivity only on an OK status. On an error
-                            // the screen stays open with the alert.
-                            finish()
+                            // Leaving goes to NewMainActivity only on an OK status, once the alert
+                            // is confirmed. On an error the screen stays open with the alert.
+                            MyApplication.singleActionWarningAlert(this@MapsActivity, safe, "Orders", "Ok", R.drawable.ic_circle_success, R.color.fancyColorSuccess) {
+                                val intent = Intent(this@MapsActivity, NewMainActivity::class.java)
+                                startActivity(intent)
+                                finish()
+                            }
                         }else{
                             val safe = jsonObject.getString("message")
                             MyApplication.errorAlert(this@MapsActivity, safe, "Orders")

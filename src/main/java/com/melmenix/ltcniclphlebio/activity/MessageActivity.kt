@@ -3,6 +3,7 @@ package com.melmenix.ltcniclphlebio.activity
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -60,12 +61,11 @@ class MessageActivity : AppCompatActivity(), PermissionHelper.PermissionCallback
 
 
 
+        // Storage is declared up to API 29 only: later Android refuses it, so there only the camera is asked.
         permissionHelper =  PermissionHelper(
             this,
-            arrayOf(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA
-            ), REQUEST_WRITE_STORAGE
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) arrayOf(Manifest.permission.CAMERA)
+            else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), REQUEST_WRITE_STORAGE
         )
 
         // The "list" extra is required: a missing one makes this cast throw. sendReply also reads

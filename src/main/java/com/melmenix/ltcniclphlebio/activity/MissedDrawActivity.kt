@@ -307,7 +307,7 @@ class MissedDrawActivity : AppCompatActivity(), SearchPatientAdapter.PatientClic
 
         iv_cancel.setOnClickListener {
 
-            onBackPressedDispatcher.onBackPressed()
+            Patientdialog!!.dismiss()
         }
 
         // Initial fill, with an empty keyword, before the user types anything.
@@ -414,8 +414,8 @@ class MissedDrawActivity : AppCompatActivity(), SearchPatientAdapter.PatientClic
 
     /**
      * monthOfYear from the picker is zero-based, hence the +1. The text comes out as
-     * day/month/year without padding: day 7 of month index 2 gives "7/3/<year>". This order
-     * differs from the MM/dd/yyyy set in onCreate.
+     * month/day/year without padding: day 7 of month index 2 gives "3/7/<year>", the order of
+     * the MM/dd/yyyy set in onCreate.
      */
     fun calender(editText: EditText) {
         val cldr = Calendar.getInstance()
@@ -428,7 +428,7 @@ class MissedDrawActivity : AppCompatActivity(), SearchPatientAdapter.PatientClic
             this, R.style.MySpinnerDatePickerStyle,
             { view, year, monthOfYear, dayOfMonth ->
                 var aa = monthOfYear + 1
-                editText.setText("" + dayOfMonth + "/" + aa + "/" + year)
+                editText.setText("" + aa + "/" + dayOfMonth + "/" + year)
             }, year, month, day
         )
         datepicker!!.datePicker.setSpinnersShown(true)

@@ -168,8 +168,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
         // Pull-to-refresh reloads technicians and clients and asks for a fresh location.
         pullToRefresh = findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
         btnSelect = findViewById<CheckBox>(R.id.btnSelect)
-        // Runs before the rest of onCreate. On API 30+ it can finish this activity when the NICL
-        // folder holds files.
+        // Runs before the rest of onCreate. On API 30+ it empties the NICL download folder.
         delete()
         linHandling = findViewById<LinearLayout>(R.id.linHandling)
         btnhandling = findViewById<TextView>(R.id.btnhandling)
@@ -199,7 +198,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
             permissionHelper = PermissionHelper(
                 this,
                 arrayOf(
-                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA
                 ),
                 REQUEST_ACCESS_LOCATION
@@ -207,7 +206,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
         } else {
             permissionHelper = PermissionHelper(
                 this,
-                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA),
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA),
                 REQUEST_ACCESS_LOCATION
             )
         }
@@ -750,16 +749,6 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                 Log.e("Clients", response)
                 this@NewMainActivity.runOnUiThread {
                     try {
-                        // Location requests made from now on use fine plus coarse location, until
-                        // the branches below replace this helper again.
-                        permissionHelper = PermissionHelper(
-                            this@NewMainActivity,
-                            arrayOf(
-                                Manifest.permission.ACCESS_FINE_LOCATION,
-                                Manifest.permission.ACCESS_COARSE_LOCATION
-                            ),
-                            REQUEST_ACCESS_LOCATION
-                        )
                         val jsonObject = JSONObject(response)
                         // Unchecking fires the listener only if the box was checked. That clears
                         // checklist, and selected status-5 rows are deselected.
@@ -928,14 +917,6 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
 
                                 findViewById<Button>(R.id.btnEndShift).visibility =
                                     View.VISIBLE
-                                permissionHelper = PermissionHelper(
-                                    this@NewMainActivity,
-                                    arrayOf(
-                                        Manifest.permission.ACCESS_FINE_LOCATION,
-                                        Manifest.permission.ACCESS_COARSE_LOCATION
-                                    ),
-                                    REQUEST_ACCESS_LOCATION
-                                )
                             } else {
                                 // Without an active background status, the address line shows
                                 // "PRIVATE" instead of a location.
@@ -954,11 +935,6 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                                 findViewById<Button>(R.id.btnEndShift).text =
                                     "END Shift"
                                 findViewById<Button>(R.id.btnEndShift).background = resources.getDrawable(R.drawable.shape_less_round_color_red)
-                                permissionHelper = PermissionHelper(
-                                    this@NewMainActivity, arrayOf(
-                                        Manifest.permission.ACCESS_FINE_LOCATION
-                                    ), REQUEST_ACCESS_LOCATION
-                                )
                             }
 
                         } else {
@@ -978,11 +954,6 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                                 findViewById<Button>(R.id.btnEndShift).text =
                                     "END Shift"
                                 findViewById<Button>(R.id.btnEndShift).background = resources.getDrawable(R.drawable.shape_less_round_color_red)
-                                permissionHelper = PermissionHelper(
-                                    this@NewMainActivity, arrayOf(
-                                        Manifest.permission.ACCESS_FINE_LOCATION
-                                    ), REQUEST_ACCESS_LOCATION
-                                )
                             }
                             if (mAdapter != null) {
                                 mAdapter!!.notifyDataSetChanged()
@@ -1639,9 +1610,8 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
     }
 
     /**
-     * Results go to whichever helper is current. getClients and startShift replace
-     * permissionHelper, so the helper that made the request may no longer be the one receiving
-     * them.
+     * Results go to whichever helper is current. startShift replaces permissionHelper, so the
+     * helper that made the request may no longer be the one receiving them.
      */
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
@@ -1658,9 +1628,9 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
      */
     override fun onIndividualPermissionGranted(grantedPermission: Array<String>?, requestCode: Int) {
         if (requestCode == REQUEST_ACCESS_LOCATION) {
-            // The body is empty; granted permissions take effect through onPermissionGranted
-            // instead.
-            if (grantedPermission!!.size > 0 && grantedPermission[0] == Manifest.permission.ACCESS_FINE_LOCATION && grantedPermission[1] == Manifest.permission.ACCESS_COARSE_LOCATION) {
+            // Location granted while camera or notifications were refused still starts tracking.
+            if (grantedPermission!!.size > 1 && grantedPermission[0] == Manifest.permission.ACCESS_FINE_LOCATION && grantedPermission[1] == Manifest.permission.ACCESS_COARSE_LOCATION) {
+                startLocation()
             }
         }
     }
@@ -2106,8 +2076,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
     fun delete() {
         val m_list = ArrayList<File?>()
         var targetPath: String
-        // From API 30 on, every file in Downloads/NICL is deleted. Each deletion also calls
-        // finish(), so this activity closes whenever that folder held a file.
+        // From API 30 on, every file in Downloads/NICL is deleted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // The public Downloads directory is used as the folder's parent from API 30 on.
             val newFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -2142,7 +2111,6 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                         }
                         // The toast is shown once for each deleted file.
                         Toast.makeText(this, "File deleted.", Toast.LENGTH_SHORT).show()
-                        finish()
                     } else {
                         Toast.makeText(this, "File not exists", Toast.LENGTH_SHORT).show()
                     }

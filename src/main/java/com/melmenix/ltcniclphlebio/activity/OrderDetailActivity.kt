@@ -80,6 +80,7 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
     var newStatus = 0
     var progressbars: ProgressBar? = null
     var status = 0
+    var uploadProgress = 0
     var myImageList = ArrayList<String>()
     var myImagePathList = ArrayList<String>()
     var order: Order = Order()
@@ -107,10 +108,9 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
         binding = ActivityOrderDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // From API 33 (TIRAMISU), image access is requested as READ_MEDIA_IMAGES; older versions
-        // ask for WRITE_EXTERNAL_STORAGE instead. The helper is stored on PatientsActivity's
-        // companion.
+        // ask for WRITE_EXTERNAL_STORAGE instead.
         if (Build.VERSION.SDK_INT >= 33) { // TIRAMISU
-            PatientsActivity.permissionHelper = PermissionHelper(
+            permissionHelper = PermissionHelper(
                 this, arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.CAMERA,
@@ -119,7 +119,7 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
                 REQUEST_WRITE_PERMISSION
             )
         } else {
-            PatientsActivity.permissionHelper = PermissionHelper(
+            permissionHelper = PermissionHelper(
                 this, arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.CAMERA,
@@ -178,7 +178,7 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
 
     private fun uploadPhoto() {
         //show dialog
-        status = 1
+        uploadProgress = 1
         showDialog(this, "Please Wait...")
         val builder = WebServiceHandler.createMultiPartBuilder(
             arrayOf("tech_id", "order_id", "latitude", "longitude"),
@@ -217,13 +217,13 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
                                 // picked images. On a non-OK reply they stay queued and go out
                                 // again with the next pick.
                                 myImagePathList.clear()
-                                status = 100
+                                uploadProgress = 100
                                 // The bar is forced to 100 before the progress dialog is
                                 // dismissed. In this listener only an OK reply dismisses it;
                                 // otherwise the user can cancel it.
                                 progressbars!!.progress = 100
-                                if (status == 100) {
-                                    status = 1
+                                if (uploadProgress == 100) {
+                                    uploadProgress = 1
                                     dialog!!.dismiss()
                                 }
                                 Toast.makeText(
@@ -949,21 +949,21 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
         dialog!!.setContentView(R.layout.dialog)
         progressbars = dialog!!.findViewById<View>(R.id.progress_horizontal) as ProgressBar
         val text = dialog!!.findViewById<View>(R.id.value123) as TextView
-        // The counting thread adds 1 to status every 200 ms while it is below 100. Starting from 1
-        // it needs 99 steps, about 20 seconds, unless a reply moves status first. View updates go
-        // through handler because only the main thread may touch views.
+        // The counting thread adds 1 to uploadProgress every 200 ms while it is below 100. Starting
+        // from 1 it needs 99 steps, about 20 seconds, unless a reply moves uploadProgress first. View
+        // updates go through handler because only the main thread may touch views.
         Thread {
-            while (status < 100) {
-                status += 1
+            while (uploadProgress < 100) {
+                uploadProgress += 1
                 try {
                     Thread.sleep(200)
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                 }
                 handler.post {
-                    progressbars!!.progress = status
-                    text.text = "$status%"
-                    if (status == 100) {
+                    progressbars!!.progress = uploadProgress
+                    text.text = "$uploadProgress%"
+                    if (uploadProgress == 100) {
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Point
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -78,12 +79,11 @@ class OrderSubjectsActivity : AppCompatActivity(), PermissionHelper.PermissionCa
         binding.toolbar.visibility = View.VISIBLE
         binding.txtTitle.text = orderCode
         // The file and camera buttons both request storage and camera together under
-        // REQUEST_WRITE_STORAGE.
+        // REQUEST_WRITE_STORAGE. Storage is declared up to API 29 only: later Android refuses it,
+        // so there only the camera is asked.
         permissionHelper = PermissionHelper(
-            this, arrayOf(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA
-            ), REQUEST_WRITE_STORAGE
+            this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) arrayOf(Manifest.permission.CAMERA)
+            else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), REQUEST_WRITE_STORAGE
         )
 
         //Get Admin List

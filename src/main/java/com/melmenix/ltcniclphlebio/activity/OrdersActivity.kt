@@ -54,7 +54,11 @@ class OrdersActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityOrdersBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        permissionHelper = PermissionHelper(this, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_WRITE_PERMISSION)
+        // Storage is asked for below Android 11 only (the manifest's maxSdkVersion 29): from 11 on,
+        // Utils saves the print file to Downloads without it.
+        permissionHelper = PermissionHelper(this,
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) else emptyArray(),
+            REQUEST_WRITE_PERMISSION)
 
         // The "orderType" extra is required; without it, !! throws before the screen is built.
         orderType = intent.getStringExtra("orderType")!!

@@ -363,10 +363,6 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
                                     jsonObject.getInt("hidepatientinsuranceinapp")
 
                             }
-                            if (jsonObject.has("hidepatientdxcodeinapp")) {
-                                labtestrequired =
-                                    jsonObject.getInt("hidepatientdxcodeinapp")
-                            }
                             // getJSONObject throws if patientdatadetails is absent. length() > 0
                             // only means the object has at least one key, not that either array
                             // has entries.
@@ -1175,8 +1171,8 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
         var allattchment = ""
         var maindrow = ""
         // dexdata starts as two spaces, so dexdata.substring(1) sends a single space when no row
-        // has dx codes. Once a row has codes it is reset to "" and built as ",a,b", which
-        // substring(1) turns into "a,b".
+        // has dx codes. The first row with codes trims it to "" and every row appends ",a,b",
+        // which substring(1) turns into "a,b".
         var dexdata="  "
         var tubedata=""
         // Date and time text are joined with no separator: the "MM/dd/yyyy" text is followed
@@ -1204,7 +1200,7 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
             if (i.getDexname().equals("")){
 
             }else{
-                dexdata = ""
+                dexdata = dexdata.trim()
                 val dex = i.getDexname()
                 // dex holds a JSON array of DxcodeItem, and each item's value is appended after a
                 // comma.
@@ -1716,9 +1712,9 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
 
 
     override fun itemsclick(list: ArrayList<String>, position: Int, positions: Int) {
-        // primary_no keeps the entry of insuranceNUmbeList at this position while the field shows
-        // the name. submitData sends primary_no.
-        primary_no = insuranceNUmbeList.get(position).toString()
+        // primary_no keeps the id of the picked name (list may be the filtered one) while the
+        // field shows the name. submitData sends primary_no.
+        primary_no = insuranceNUmbeList.get(insuranceList.indexOf(list.get(position))).toString()
         // dialog is whichever search dialog was opened last.
         dialog!!.dismiss()
         spinner_primary_no.setText(list.get(position).toString())
@@ -1728,15 +1724,15 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
     override fun seconitemclick(list: ArrayList<String>, position: Int, positions: Int) {
         // secon_no is filled the same way as primary_no and sent as
         // patient_insurance_secondary_id.
-        secon_no = insuranceNUmbeList.get(position).toString()
+        secon_no = insuranceNUmbeList.get(insuranceList.indexOf(list.get(position))).toString()
         dialog!!.dismiss()
         spinner_secondary_no.setText(list.get(position).toString())
     }
 
     override fun enthcityitemclick(list: ArrayList<String>, position: Int, positions: Int) {
-        // ethnicity takes the entry of ethnicityNumberList at this position and is what submitData
-        // sends under "ethnicity".
-        ethnicity = ethnicityNumberList.get(position).toString()
+        // ethnicity takes the id of the picked name and is what submitData sends under
+        // "ethnicity".
+        ethnicity = ethnicityNumberList.get(ethnicityList.indexOf(list.get(position))).toString()
         dialog!!.dismiss()
         spinner_enthicity.setText(list.get(position).toString())
     }

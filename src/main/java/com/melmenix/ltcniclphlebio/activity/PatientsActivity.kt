@@ -124,6 +124,7 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
             if(isCheck == "0") {
                 return@setOnClickListener
             }
+            myOrderIdForLabList.clear()
             // Only selected patients with orderType 1 contribute. Each nested "orderid" in their
             // stored order JSON is joined with commas, so orders 12 and 15 open URL_DOWNLOAD +
             // "12,15" in the browser.
@@ -205,13 +206,13 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
                 AdapterView.OnItemClickListener { parent, view, position, id -> }
 
         binding.patientNameAZ.setOnClickListener {
-            // The comparators sort patientList in place.
+            // The comparators sort patientList in place, and the sorted patientList is shown.
             Collections.sort(patientList, Patient.PatientNameAZComparator)
             mFilter.visibility = View.GONE
             orderAdapter =
                     PatientAdapter(this@PatientsActivity,
                             R.layout.row_patient,
-                            filteredOrderList, reasonIDList, reasonList,
+                            patientList, reasonIDList, reasonList,
                             rejectionimageicon, this, galleryaccessinapp,
                             latitude.toString(), longitude.toString(),barcodeprinting,
                             bluetoothService,hideprintrequisitioninapp,hidemessagelinkinapp, techlist, laboratoryList,laboratoryIDList)
@@ -225,27 +226,12 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
             orderAdapter =
                     PatientAdapter(this@PatientsActivity,
                             R.layout.row_patient,
-                            filteredOrderList, reasonIDList, reasonList,
+                            patientList, reasonIDList, reasonList,
                             rejectionimageicon, this, galleryaccessinapp,
                             latitude.toString(), longitude.toString(),barcodeprinting,
                             bluetoothService,hideprintrequisitioninapp,hidemessagelinkinapp, techlist, laboratoryList,laboratoryIDList)
             binding.listPatients.adapter = orderAdapter
-            binding.listPatients.adapter = PatientAdapter(
-                    this@PatientsActivity,
-                    R.layout.row_patient,
-                    patientList,
-                    reasonIDList,
-                    reasonList,
-                    rejectionimageicon,
-                    this,
-                    galleryaccessinapp,
-                    latitude.toString(),
-                    longitude.toString(),
-                    barcodeprinting,
-                    bluetoothService,
-                    hideprintrequisitioninapp,hidemessagelinkinapp, techlist, laboratoryList,
-                laboratoryIDList
-            )
+            orderAdapter.setClickListener(this@PatientsActivity)
         }
 
         binding.patentRoomAscending.setOnClickListener {
@@ -253,7 +239,7 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
             mFilter.visibility = View.GONE
             orderAdapter =
                     PatientAdapter(this@PatientsActivity,
-                            R.layout.row_patient, filteredOrderList,
+                            R.layout.row_patient, patientList,
                             reasonIDList, reasonList,
                             rejectionimageicon, this, galleryaccessinapp,
                             latitude.toString(), longitude.toString(),barcodeprinting,
@@ -267,7 +253,7 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
             mFilter.visibility = View.GONE
             orderAdapter =
                     PatientAdapter(this@PatientsActivity, R.layout.row_patient,
-                            filteredOrderList,
+                            patientList,
                             reasonIDList, reasonList,
                             rejectionimageicon, this, galleryaccessinapp,
                             latitude.toString(), longitude.toString(),barcodeprinting,
@@ -634,11 +620,12 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
         grantedPermission: Array<String>,
         requestCode: Int
     ) {
-        TODO("Not yet implemented")
+        // A partial grant still starts the location lookup; getLocation() returns at once when
+        // location is not among the granted permissions.
+        onPermissionGranted(requestCode)
     }
 
     override fun onPermissionDenied(requestCode: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onPermissionDeniedBySystem(requestCode: Int) {

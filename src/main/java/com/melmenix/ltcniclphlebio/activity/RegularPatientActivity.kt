@@ -996,26 +996,8 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
 
         val builder = WebServiceHandler.createBuilder(myArrayList, myArrayValue)
         val serviceTask = WebServiceHandler(activity)
-        serviceTask.setServiceListener(object : WebServiceListener {
-            override fun onResponse(response: String) {
-                activity.runOnUiThread {
-                    try {
-                        val json = JSONObject(response)
-
-                        // Success only closes the dialog; the new patient is not added to
-                        // patientsArrayList here. On failure the server message is shown and the
-                        // dialog stays open.
-                        if (json.getString("status") == "OK") {
-                            dialog.dismiss()
-                        } else {
-                            Toast.makeText(activity, json.optString("message"), Toast.LENGTH_LONG).show()
-                        }
-                    } catch (e: JSONException) {
-                        e.printStackTrace()
-                    }
-                }
-            }
-        })
+        // The reply puts the new patient into the row and the pick list.
+        serviceTask.setServiceListener(RegularPatientSubmitListener(activity, dialog, this, holder, position))
         serviceTask.post(AppConstants.URL_ADD_PATIENT_DATA, builder, true)
 
 
@@ -1318,7 +1300,7 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
         var allattchment = ""
         var maindrow = ""
         // This starts as two spaces, not empty, so the substring(1) at the call site always has a
-        // character to drop. With codes A and B it becomes "  ,A,B" and " ,A,B" is sent. With no
+        // character to drop. With codes A and B it becomes ",A,B" and "A,B" is sent. With no
         // codes a single space is sent.
         var dexData = "  "
         var tubeData = ""
@@ -1364,7 +1346,7 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
 
                 for (element in theList1) {
                     val temp = (element as DxcodeItem).getValue().toString()
-                    dexData = "$dexData,$temp"
+                    dexData = "${dexData.trim()},$temp"
                 }
                 val tubitems = i.getTubeModelsItems()
                 if (tubitems != "") {
@@ -1901,19 +1883,19 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
         // This closes the picker held in the shared dialog field and writes the chosen name into
         // the primary insurance box. list is whichever list the adapter was given, full or
         // filtered.
-        primary_no = insuranceNUmbeList.get(position).toString()
+        primary_no = insuranceNUmbeList.get(insuranceList.indexOf(list.get(position))).toString()
         dialog!!.dismiss()
         spinner_primary_no!!.setText(list.get(position).toString())
     }
 
     override fun seconitemclick(list: ArrayList<String>, position: Int, positions: Int) {
-        secon_no = insuranceNUmbeList.get(position).toString()
+        secon_no = insuranceNUmbeList.get(insuranceList.indexOf(list.get(position))).toString()
         dialog!!.dismiss()
         spinner_secondary_no!!.setText(list.get(position).toString())
     }
 
     override fun enthcityitemclick(list: ArrayList<String>, position: Int, positions: Int) {
-        ethnicity = ethnicityNumberList.get(position).toString()
+        ethnicity = ethnicityNumberList.get(ethnicityList.indexOf(list.get(position))).toString()
         dialog!!.dismiss()
         spinner_enthicity!!.setText(list.get(position).toString())
 

@@ -29,6 +29,7 @@ class SupplyMapActivity : DrawerBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySupplyMapBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         this.savedInstanceState = savedInstanceState ?: null
         initAndLoadMap(savedInstanceState)

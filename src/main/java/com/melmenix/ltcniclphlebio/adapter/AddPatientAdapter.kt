@@ -435,9 +435,7 @@ class AddPatientAdapter(
         })
         holder.spinnerLocality.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                if (localityValueList[position].equals("Select Locality")) {
-                    mData[position].locaLITY = localityValueList[p2].toString()
-                }
+                mData[position].locaLITY = localityValueList[p2].toString()
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -1459,8 +1457,7 @@ class AddPatientAdapter(
                     }
                     recline.setLayoutManager(LinearLayoutManager(mContext))
 
-                    // Rows built from the filtered list are given 0 as their row position.
-                    insuranceSearchAdapter = InsuranceSearchAdapter(mContext, secondInsuranceSearchlist, 0)
+                    insuranceSearchAdapter = InsuranceSearchAdapter(mContext, secondInsuranceSearchlist, positions)
                     recline.setAdapter(insuranceSearchAdapter)
                     insuranceSearchAdapter!!.deleteclicks(this@AddPatientAdapter)
                 }
@@ -1515,7 +1512,7 @@ class AddPatientAdapter(
 
                     recline.setLayoutManager(LinearLayoutManager(mContext))
 
-                    insuranceSearchAdapter2 = InsuranceSearchAdapter2(mContext, secondInsuranceSearchlist, 0)
+                    insuranceSearchAdapter2 = InsuranceSearchAdapter2(mContext, secondInsuranceSearchlist, positions)
                     recline.setAdapter(insuranceSearchAdapter2)
                     insuranceSearchAdapter2!!.deleteclicks(this@AddPatientAdapter)
                 }

@@ -118,7 +118,7 @@ public class CollectedRecyclerViewAdapter extends RecyclerView.Adapter<Collected
                     context.startActivity(new Intent(context, PatientsActivity.class)
                             .putExtra("name", clientsArrayList.get(position).getClientName())
                             .putExtra("clientID", clientsArrayList.get(position).getClientId())
-                            .putExtra("visitClientId", clientsArrayList.get(position).getVisitClientId())
+                            .putExtra("visitClientId", String.valueOf(clientsArrayList.get(position).getVisitClientId()))
                             .putExtra("orderIds", clientsArrayList.get(position).getOrderids())
                             .putExtra("status", Integer.parseInt(clientsArrayList.get(position).getStatus()))
                     );

@@ -66,7 +66,7 @@ class ImageSetAdapter(
     override fun onBindViewHolder(holder: AddPatientAdapterViewHolder, position: Int) {
         // Picasso shows the document drawable until the load finishes. resize(50, 50) decodes the
         // thumbnail to 50x50 pixels.
-        Picasso.with(holder.itemView.context).load(imgList[position].filename)
+        Picasso.with(holder.itemView.context).load(imgList[position].filelink)
             .placeholder(R.drawable.document).resize(50, 50).into(holder.ivThumbnail)
 
 

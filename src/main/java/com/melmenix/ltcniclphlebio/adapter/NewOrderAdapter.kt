@@ -141,10 +141,13 @@ class NewOrderAdapter(
         } else {
             holder = convertView.tag as ViewHolder
         }
-        // The id and name lists are rebuilt from techlist on every bind. They stay index-aligned,
-        // so a spinner position in the transfer dialog maps to the matching tech_id.
+        // The id and name lists are rebuilt from techlist on every bind, after the "Select
+        // Technician" placeholder. They stay index-aligned, so a spinner position in the transfer
+        // dialog maps to the matching tech_id.
         techid.clear()
         technamelist.clear()
+        techid.add("Select Technician")
+        technamelist.add("Select Technician")
         for (aa in techlist) {
             techid.add(aa.tech_id)
             technamelist.add(aa.tech_name)
@@ -654,9 +657,8 @@ private fun getFile(orderId: String) {
         val etDrawDate = dialog.findViewById<EditText>(R.id.etDrawDate)
         val etDrawTime = dialog.findViewById<EditText>(R.id.etDrawTime)
         val d = Date()
-        // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 appears as 02:05. The time
-        // picker writes 24-hour "HH:mm" values.
-        val sdf = SimpleDateFormat("hh:mm")
+        // 24-hour "HH:mm", as the time picker writes.
+        val sdf = SimpleDateFormat("HH:mm")
         val currentDateTimeString = sdf.format(d)
         etDrawTime.setText(currentDateTimeString)
         // Same yyyy-MM-dd layout that show_Datepicker writes, so the field looks the same whether

@@ -107,7 +107,7 @@ class OrderAdapter(context: Context,val resId: Int,
         viewHolder.imgView?.setOnClickListener {
             mContext.startActivity(Intent(mContext,OrderDetailActivity::class.java)
                 .putExtra("orderId",orderList[position].orderId)
-                .putExtra("orderType",orderType))
+                .putExtra("status",orderList[position].status.toInt()))
         }
 
         viewHolder.imgPhone?.setOnClickListener {
@@ -381,7 +381,7 @@ class OrderAdapter(context: Context,val resId: Int,
         internal var imgPhone: RelativeLayout? = null
         internal var imgMap: RelativeLayout? = null
         internal var imgStatus: RelativeLayout? = null
-        internal var imgPrint: ImageView? = null
+        internal var imgPrint: RelativeLayout? = null
     }
 
     private fun getFile(orderId: String){

@@ -76,7 +76,8 @@ import org.json.JSONObject
 
 /**
  * Rows come from patientList, not from the ArrayAdapter's own items. getCount follows patientList,
- * and the dialogs post status changes, lab drops, batch collects and transfers for a row.
+ * and the dialogs post status changes, lab drops, batch collects and transfers for a row. After
+ * each reply OnCleckss.onclicks has the screen load its patients again.
  */
 class PatientAdapter(context: Context,
                                id: Int,  // Layout XML file
@@ -114,9 +115,8 @@ class PatientAdapter(context: Context,
     var status = 0
     var orderId = "0"
     /**
-     * Binding any status 5 or 6 row that shows the camera icon sets this to 1. Nothing in this
-     * class sets it back to 0, so from then on onImagePicked uploads at once instead of listing
-     * the file in the status dialog.
+     * A row's camera icon sets this to 1, so onImagePicked uploads the photo at once; opening the
+     * status dialog sets it back to 0, so a photo taken there is listed with the dialog's files.
      */
     var noimageStatus = 0
     /**
@@ -408,7 +408,6 @@ class PatientAdapter(context: Context,
                 if(patientList[position].showcameraicon==1)
                 {
                     holder.layoutImgcollect?.visibility=View.VISIBLE
-                    noimageStatus=1
                 }
                 else
                 {
@@ -453,7 +452,6 @@ class PatientAdapter(context: Context,
                 if(patientList[position].showcameraicon==1)
                 {
                     holder.layoutImgcollect?.visibility=View.VISIBLE
-                    noimageStatus=1
                 }
                 else
                 {
@@ -519,6 +517,7 @@ class PatientAdapter(context: Context,
 
             // This remembers the row for uploadPhoto, which runs once the image comes back.
             orderId=patientList[position].orderID.toString()
+            noimageStatus = 1
             // picker is a static slot on ImagePicker, so the result goes to whoever set it last.
             ImagePicker.picker = this
             mContext.startActivity(Intent(mContext, ImagePicker::class.java))
@@ -668,6 +667,7 @@ class PatientAdapter(context: Context,
     private fun showDialog(type: String, position: Int) {
         // status.toInt throws NumberFormatException unless the row status is numeric text.
         status = patientList[position].status.toInt()
+        noimageStatus = 0
 
         isDateSelected = false
         isTimeSelected = false
@@ -1288,6 +1288,7 @@ class PatientAdapter(context: Context,
                     myBarcodeList.clear()
                     imgPath = ""
                     notifyDataSetChanged()
+                    OnCleckss.onclicks("", 0, 0)
                 }
             }
         })
@@ -1476,6 +1477,7 @@ class PatientAdapter(context: Context,
                 activity.runOnUiThread {
                     dialog.dismiss()
                     notifyDataSetChanged()
+                    OnCleckss.onclicks("", 0, 0)
                 }
             }
         })
@@ -1718,6 +1720,7 @@ class PatientAdapter(context: Context,
                 activity.runOnUiThread {
                     dialog.dismiss()
                     notifyDataSetChanged()
+                    OnCleckss.onclicks("", 0, 0)
                 }
             }
         })
@@ -1799,6 +1802,7 @@ class PatientAdapter(context: Context,
                     myImageList.clear()
                     imgPath = ""
                     notifyDataSetChanged()
+                    OnCleckss.onclicks("", 0, 0)
                 }
             }
         })
@@ -1916,6 +1920,7 @@ class PatientAdapter(context: Context,
                 activity.runOnUiThread {
                     dialog.dismiss()
                     notifyDataSetChanged()
+                    OnCleckss.onclicks("", 0, 0)
                 }
             }
         })

@@ -53,6 +53,11 @@ object AppConstants {
      * live portal. Runs and tests point it at the backend stand-in on this machine.
      */
     val URL_DOMAIN: String = System.getProperty("labportal.url", "https://sys.labportal.example/")!!
+    /**
+     * The base of Google's web APIs (directions, geocoding): the "googleapis.url" setting, by
+     * default Google's own.
+     */
+    val URL_GOOGLE_APIS: String = System.getProperty("googleapis.url", "https://maps.googleapis.com/")!!
     val URL_DOWNLOAD = URL_DOMAIN + "api/singulab/exportpdf/"
     /**
      * Every endpoint below is URL_DOMAIN plus a path, e.g. URL_LOGIN is URL_DOMAIN +
@@ -66,7 +71,7 @@ object AppConstants {
      * Ends at the open latlng query parameter; callers append the coordinates, e.g. "…latlng=" +
      * "40.7,-74.0".
      */
-    val URL_REVERSE_GEO_ADDRESS = "https://maps.googleapis.com/maps/api/geocode/json?latlng="
+    val URL_REVERSE_GEO_ADDRESS = URL_GOOGLE_APIS + "maps/api/geocode/json?latlng="
     val URL_GET_ORDERS = URL_BASE + "order_records"
     val URL_GET_ORDER_DETAILS = URL_BASE + "order_records_details"
     val URL_GET_DASHBOARD = URL_BASE + "dashboard"

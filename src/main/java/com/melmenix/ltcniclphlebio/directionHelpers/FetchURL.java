@@ -68,7 +68,8 @@ public class FetchURL extends AsyncTask<String, Void, Object[]> {
     }
 
     private String downloadUrl(String strUrl) throws IOException {
-        HttpURLConnection urlConnection = (HttpURLConnection) new URL(strUrl).openConnection();
+        // The waypoints are joined with a raw '|', which is not legal in a request line.
+        HttpURLConnection urlConnection = (HttpURLConnection) new URL(strUrl.replace("|", "%7C")).openConnection();
         try {
             InputStream iStream = urlConnection.getInputStream();
             BufferedReader br = new BufferedReader(new InputStreamReader(iStream));

@@ -84,12 +84,15 @@ object Utils {
                     try {
                         val file = File(myDir, imagename)
                         path = file.path
-                        // Write the downloaded body to the target file
-                        val sink = Okio.buffer(Okio.sink(file))
-                        // The body is streamed from Progress.finalResponse, not taken from the
-                        // response string passed in.
-                        sink.writeAll(Progress.finalResponse.body()!!.source())
-                        sink.close()
+                        // Write the downloaded body to the target file. The body is streamed from
+                        // Progress.finalResponse, not taken from the response string passed in. A
+                        // download that breaks off leaves no half-written file.
+                        try {
+                            Okio.buffer(Okio.sink(file)).use { it.writeAll(Progress.finalResponse.body()!!.source()) }
+                        } catch (e: Exception) {
+                            file.delete()
+                            throw e
+                        }
                         // Registers the file so it shows up in file and media apps.
                         MediaScannerConnection.scanFile(
                             activity, arrayOf(file.path), null, null
@@ -97,10 +100,13 @@ object Utils {
                         // Dismissed only after a successful write. If writing throws, the dialog
                         // stays up but can be cancelled.
                         dialog.dismiss()
-                        activity.startActivity(
-                            Intent(activity, PrintActivity::class.java)
-                                .putExtra("path", path)
-                        )
+                        // A message attachment is only saved; a label file goes to the print screen.
+                        if (isMessage != true) {
+                            activity.startActivity(
+                                Intent(activity, PrintActivity::class.java)
+                                    .putExtra("path", path)
+                            )
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -168,10 +174,14 @@ object Utils {
                     try {
                         val file = File(myDir, imagename)
                         path = file.path
-                        // Write the downloaded body to the target file
-                        val sink = Okio.buffer(Okio.sink(file))
-                        sink.writeAll(Progress.finalResponse.body()!!.source())
-                        sink.close()
+                        // Write the downloaded body to the target file; a download that breaks off
+                        // leaves no half-written file.
+                        try {
+                            Okio.buffer(Okio.sink(file)).use { it.writeAll(Progress.finalResponse.body()!!.source()) }
+                        } catch (e: Exception) {
+                            file.delete()
+                            throw e
+                        }
                         MediaScannerConnection.scanFile(
                             activity, arrayOf(file.path), null, null
                         )
