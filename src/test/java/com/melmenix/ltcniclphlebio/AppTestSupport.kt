@@ -43,6 +43,19 @@ fun idleUntil(seconds: Long = 15, done: () -> Boolean) {
 fun allViews(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
 
+/**
+ * Waits until the stand-in has answered [endpoint] (it records a post while it answers), then
+ * runs the main looper a moment longer so that the app's handling of the reply has run.
+ */
+fun awaitReply(endpoint: String) {
+    idleUntil { Stand.backend.lastPost(endpoint) != null }
+    val end = System.currentTimeMillis() + 300
+    while (System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(10)
+    }
+}
+
 /** Every text shown under [view], depth first. */
 fun texts(view: View): List<String> = allViews(view).filterIsInstance<TextView>().map { it.text.toString() }
 

@@ -116,8 +116,7 @@ class CollectDrawTest {
         val screen = openFacilityForm()
         assertEquals("Walter Price", screen.findViewById<TextView>(R.id.txtTitle).text.toString())
         fillRow(screen, 0, "Walter Price", "Right Arm", "CBC", "LIPID")
-        idleUntil { Stand.backend.lastPost("testtubelist") != null }
-        settle()
+        awaitReply("testtubelist")
         val tests = row(screen, 0).recitem
         (tests.findViewHolderForAdapterPosition(0) as TestPatientAdapter.AddPatientAdapterViewHolder).et_testspecs.text = "2"
         (tests.findViewHolderForAdapterPosition(1) as TestPatientAdapter.AddPatientAdapterViewHolder).et_testspecs.text = "1"
@@ -206,8 +205,7 @@ class CollectDrawTest {
         val screen = openFacilityForm()
         row(screen, 0).addPatientButton.performClick()
         val form = latest()
-        idleUntil { Stand.backend.lastPost("ethnicitylist") != null }
-        settle()
+        awaitReply("ethnicitylist")
         form.findViewById<EditText>(R.id.etFirstName).setText("Rosa")
         form.findViewById<EditText>(R.id.etLastName).setText("Vega")
         form.findViewById<RadioButton>(R.id.radio1).isChecked = true

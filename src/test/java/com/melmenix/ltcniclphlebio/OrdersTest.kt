@@ -18,6 +18,7 @@ import com.google.gson.JsonParser
 import com.github.barteksc.pdfviewer.PDFView
 import com.melmenix.ltcniclphlebio.activity.NewMainActivity
 import com.melmenix.ltcniclphlebio.activity.NewOrdersActivity
+import com.melmenix.ltcniclphlebio.adapter.NewOrderAdapter
 import com.melmenix.ltcniclphlebio.activity.OrderDetailActivity
 import com.melmenix.ltcniclphlebio.activity.OrderSubjectsActivity
 import com.melmenix.ltcniclphlebio.activity.PatientsActivity
@@ -191,8 +192,7 @@ class OrdersTest {
     fun aCollectedOrderIsDeliveredToALabAndTheListReloads() {
         order(308).addProperty("status", "5")
         val activity = openOrders("14", "207", "Frank Reed", 4)
-        idleUntil { Stand.backend.lastPost("laboratorieslist") != null }
-        settle()
+        awaitReply("laboratorieslist")
         row(activity, 1).findViewById<View>(R.id.layoutLaboratory).performClick()
         val labs = dialogView(R.id.spinnerLocality) as Spinner
         assertEquals(listOf("Select Laboratory", "Central Illinois Reference Lab", "Prairie Diagnostics Lab"),
@@ -219,8 +219,7 @@ class OrdersTest {
     @Test
     fun deliveryNeedsALabAndACollectedOrder() {
         val activity = openOrders("14", "207", "Frank Reed", 4)
-        idleUntil { Stand.backend.lastPost("laboratorieslist") != null }
-        settle()
+        idleUntil { (activity.binding.listOrders.adapter as NewOrderAdapter).laboratoryList.isNotEmpty() }
         row(activity, 0).findViewById<View>(R.id.layoutLaboratory).performClick()
         settle()
         dialogView(R.id.btnUpdate).performClick()
@@ -236,8 +235,7 @@ class OrdersTest {
     @Test
     fun transferNeedsATechnicianThenMovesTheOrder() {
         val activity = openOrders("14", "207", "Frank Reed", 4)
-        idleUntil { Stand.backend.lastPost("availabletechnicianlist") != null }
-        settle()
+        awaitReply("availabletechnicianlist")
         row(activity, 0).findViewById<View>(R.id.imgtranfer).performClick()
         settle()
         val techs = dialogView(R.id.spinnerReason) as Spinner
