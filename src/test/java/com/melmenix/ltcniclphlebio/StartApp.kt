@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -18,9 +19,10 @@ import java.util.concurrent.TimeUnit
 /**
  * The README's start command: the backend stand-in and the app's launcher under Robolectric (the
  * phone here), with its permission prompt answered. It follows each screen the app opens and
- * prints it with its visible texts; with -Demail and -Dpassword it signs in on the sign-in screen.
+ * prints it with its visible texts on a phone-sized screen; with -Demail and -Dpassword it signs in on the sign-in screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class StartApp {
     @Test
     fun start() {
@@ -48,6 +50,7 @@ class StartApp {
     }
 
     private fun show(activity: Activity) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         println("== " + activity.javaClass.simpleName)
         allViews(activity.window.decorView).filter { it is TextView && it.isShown && it.text.isNotBlank() }
             .forEach { println("   " + (it as TextView).text) }
