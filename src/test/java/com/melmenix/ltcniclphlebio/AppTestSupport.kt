@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import com.melmenix.ltcniclphlebio.application.AppConstants
 import com.melmenix.ltcniclphlebio.helper.SharedPreferenceUtility
 import labportal.Backend
 import org.robolectric.shadows.ShadowDialog
@@ -26,6 +27,20 @@ object Stand {
     fun reset(): Backend {
         SharedPreferenceUtility()
         return backend.apply { reset() }
+    }
+}
+
+/** Signs technician [id] of the stand-in's data in, saving what LoginActivity saves on a login. */
+fun signIn(id: Int) {
+    val t = Stand.backend.data().getAsJsonArray("technicians").map { it.asJsonObject }.first { it["id"].asInt == id }
+    SharedPreferenceUtility.getInstance().apply {
+        save(AppConstants.PREF_USER_ID, "$id")
+        save(AppConstants.PREF_FIRST_NAME, t["first_name"].asString)
+        save(AppConstants.PREF_LAST_NAME, t["last_name"].asString)
+        save(AppConstants.PREF_EMAIL, t["email"].asString)
+        save(AppConstants.PREF_PHONE, t["phone"].asString)
+        save(AppConstants.PREF_IMAGE, Stand.backend.url() + "images/tech-$id.png")
+        save(AppConstants.PREF_IS_LOGGED_IN, true)
     }
 }
 

@@ -47,11 +47,6 @@ class CollectDrawTest {
     }
 
     /** The prefs LoginActivity saves; tech "1" is Maria (stop 101, client 11), "2" James (stop 104, client 14). */
-    private fun signIn(techId: String) {
-        SharedPreferenceUtility.getInstance().save(AppConstants.PREF_USER_ID, techId)
-        SharedPreferenceUtility.getInstance().save(AppConstants.PREF_IS_LOGGED_IN, true)
-    }
-
     /** Lets the looper run layout passes and posted work. */
     private fun settle() = ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
 
@@ -81,7 +76,7 @@ class CollectDrawTest {
 
     /** PatientAdapter's collect on a facility (order type 2) row: Walter Price, order 303 of Oak Meadow. */
     private fun openFacilityForm(): PatientAddActivity {
-        signIn("1")
+        signIn(1)
         val screen = open(PatientAddActivity::class.java, "clientId" to "11", "otderId" to "303", "ppname" to "Walter Price")
         idleUntil { screen.patientsArrayList.isNotEmpty() && screen.tubeDataArrayList.isNotEmpty() && Stand.backend.lastPost("providerlist") != null }
         settle()
@@ -239,7 +234,7 @@ class CollectDrawTest {
 
     @Test
     fun regularCollectionFillsRowZeroFromTheOrderAndPostsIt() {
-        signIn("2")
+        signIn(2)
         // PatientAdapter's collect on a regular (type 1) row: Alice M Coleman, order 309 of Lakeside.
         val screen = open(RegularPatientActivity::class.java,
             "clientId" to "14", "otderId" to "309", "ppname" to "Alice M Coleman", "pId" to "208")
@@ -274,7 +269,7 @@ class CollectDrawTest {
 
     @Test
     fun missedDrawSearchesThePatientAndIsRecorded() {
-        signIn("1")
+        signIn(1)
         // PatientAdapter's missed-draw icon: Dorothy A Miller, order 302 of Oak Meadow.
         val screen = open(MissedDrawActivity::class.java,
             "clientId" to "11", "otderId" to "302", "ppname" to "Dorothy A Miller", "pId" to "202")

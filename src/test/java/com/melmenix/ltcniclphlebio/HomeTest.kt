@@ -81,14 +81,7 @@ class HomeTest {
 
     /** What LoginActivity saves for technician [id] of data.json; then home opens with its route. */
     private fun home(id: Int): NewMainActivity {
-        val t = list("technicians").first { it["id"].asInt == id }
-        prefs.save(AppConstants.PREF_USER_ID, "$id")
-        prefs.save(AppConstants.PREF_FIRST_NAME, t["first_name"].asString)
-        prefs.save(AppConstants.PREF_LAST_NAME, t["last_name"].asString)
-        prefs.save(AppConstants.PREF_EMAIL, t["email"].asString)
-        prefs.save(AppConstants.PREF_PHONE, t["phone"].asString)
-        prefs.save(AppConstants.PREF_IMAGE, Stand.backend.url() + "images/tech-$id.png")
-        prefs.save(AppConstants.PREF_IS_LOGGED_IN, true)
+        signIn(id)
         controller = Robolectric.buildActivity(NewMainActivity::class.java).setup()
         val home = controller.get()
         idleUntil { home.techlist.isNotEmpty() && (rows(home).isNotEmpty() || noOrders(home)) }

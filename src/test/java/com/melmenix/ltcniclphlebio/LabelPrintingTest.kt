@@ -50,7 +50,7 @@ class LabelPrintingTest {
     @Before
     fun setUp() {
         Stand.reset()
-        signIn("1")
+        signIn(1)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         // The holder is the process's one printer link: a fresh one per test, as for a fresh app.
         BluetoothStateHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
@@ -75,12 +75,6 @@ class LabelPrintingTest {
             }
         }.apply { isDaemon = true }.start()
     }
-
-    private fun signIn(techId: String) =
-        SharedPreferenceUtility.getInstance().apply {
-            save(AppConstants.PREF_USER_ID, techId)
-            save(AppConstants.PREF_IS_LOGGED_IN, true)
-        }
 
     private fun connectPrinter() = BluetoothStateHolder.getInstance(app).connect(printer)
 
@@ -164,7 +158,7 @@ class LabelPrintingTest {
 
     @Test
     fun aPatientRowsLabelsPrintEveryOrderOfThatPatientAtTheStop() {
-        signIn("2")
+        signIn(2)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         connectPrinter()

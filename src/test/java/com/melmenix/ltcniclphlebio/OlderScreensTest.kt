@@ -67,15 +67,9 @@ class OlderScreensTest {
     }
 
     /** The prefs LoginActivity saves for a technician of data.json, plus the key SplashActivity saves. */
-    private fun signIn(id: Int) {
-        val t = data.getAsJsonArray("technicians").map { it.asJsonObject }.first { it["id"].asInt == id }
-        prefs.save(AppConstants.PREF_USER_ID, id.toString())
-        prefs.save(AppConstants.PREF_FIRST_NAME, t["first_name"].asString)
-        prefs.save(AppConstants.PREF_LAST_NAME, t["last_name"].asString)
-        prefs.save(AppConstants.PREF_EMAIL, t["email"].asString)
-        prefs.save(AppConstants.PREF_PHONE, t["phone"].asString)
-        prefs.save(AppConstants.PREF_IMAGE, Stand.backend.url() + "images/tech-$id.png")
-        prefs.save(AppConstants.PREF_IS_LOGGED_IN, true)
+    /** Signed in after a launch, which saved the Google key. */
+    private fun signInAfterLaunch(id: Int) {
+        signIn(id)
         prefs.save(AppConstants.googleApiKEy, data.getAsJsonObject("settings")["google_api_key"].asString)
     }
 
@@ -106,7 +100,7 @@ class OlderScreensTest {
 
     @Test
     fun dashboardCountsOpenTheirOrdersAndTheServicePostsFixesThatShowAsTheAddress() {
-        signIn(2)
+        signInAfterLaunch(2)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals("James Carter", main.binding.txtName.text.toString())
@@ -150,7 +144,7 @@ class OlderScreensTest {
 
     @Test
     fun addressWithoutAFixWarnsAndLogoutEndsTheSession() {
-        signIn(2)
+        signInAfterLaunch(2)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.layoutRefresh.performClick()
         assertTrue(dialogTexts().contains("Location is not updating, please determine GPS is on and restart app"))
@@ -170,7 +164,7 @@ class OlderScreensTest {
 
     @Test
     fun aRowOpensItsDetailDialsAndItsStatusChangeIsRecordedThenNavigates() {
-        signIn(2)
+        signInAfterLaunch(2)
         val orders = openOrders(AppConstants.PROGRESS_ORDERS)
         assertEquals("In Progress(2)", orders.binding.txtTitle.text.toString())
         val row = rows(orders.binding.listOrders)[0]
@@ -205,7 +199,7 @@ class OlderScreensTest {
 
     @Test
     fun aStatusChangeNeedsNotesAndOtherwiseReturnsToTheDashboard() {
-        signIn(1)
+        signInAfterLaunch(1)
         val orders = openOrders(AppConstants.NEW_ORDERS)
         rows(orders.binding.listOrders)[0].findViewById<View>(R.id.imgStatus).performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -226,7 +220,7 @@ class OlderScreensTest {
 
     @Test
     fun searchKeepsThePatientsWhoseNameMatchesUntilClosed() {
-        signIn(2)
+        signInAfterLaunch(2)
         val orders = openOrders(AppConstants.ARRIVED_ORDERS)
         assertEquals(3, orders.orderAdapter.count)
         val search: SearchView = orders.binding.imgSearch
@@ -253,7 +247,7 @@ class OlderScreensTest {
 
     @Test
     fun collectedClientsListTheStandInsCollectedStopsAndOpenTheirPatients() {
-        signIn(2)
+        signInAfterLaunch(2)
         val collected = openCollected()
         val recycler: RecyclerView = collected.binding.recyclerView
         idleUntil { recycler.adapter != null }
@@ -278,7 +272,7 @@ class OlderScreensTest {
 
     @Test
     fun noCollectedStopsShowsTheEmptyList() {
-        signIn(1)
+        signInAfterLaunch(1)
         val collected = openCollected()
         idleUntil { dialogTexts().contains("Couldn't get clients") }
         assertEquals(View.VISIBLE, collected.findViewById<View>(R.id.txtNoOrders).visibility)

@@ -60,17 +60,8 @@ class PatientsTest {
     }
 
     /** The prefs LoginActivity saves for technician [id] of data.json. */
-    private fun signIn(id: String, first: String, last: String) {
-        prefs.save(AppConstants.PREF_USER_ID, id)
-        prefs.save(AppConstants.PREF_FIRST_NAME, first)
-        prefs.save(AppConstants.PREF_LAST_NAME, last)
-        prefs.save(AppConstants.PREF_EMAIL, "${first.lowercase()}.${last.lowercase()}@labportal.test")
-        prefs.save(AppConstants.PREF_IMAGE, Stand.backend.url() + "images/tech-$id.png")
-        prefs.save(AppConstants.PREF_IS_LOGGED_IN, true)
-    }
-
-    private fun maria() = signIn("1", "Maria", "Lopez")
-    private fun james() = signIn("2", "James", "Carter")
+    private fun maria() = signIn(1)
+    private fun james() = signIn(2)
 
     private fun order(id: Int): JsonObject =
         Stand.backend.data().getAsJsonArray("orders").map { it.asJsonObject }.first { it.get("order_id").asInt == id }
