@@ -48,24 +48,20 @@ class MyApplication : Application() {
         /**
          * Red alert with an "Ok" button that only closes it.
          */
-        fun errorAlert(activity: Activity, message: String, title: String) {
-            FancyAlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(message)
-                .setIcon(R.drawable.ic_circle_error, R.color.fancyColorError)
-                .setPositiveBtn("Ok", null)
-                .isCancellable(true)
-                .build()
-        }
+        fun errorAlert(activity: Activity, message: String, title: String) =
+            okAlert(activity, message, title, R.drawable.ic_circle_error, R.color.fancyColorError)
 
         /**
          * Blue alert with an "Ok" button that only closes it, for input the user has to fix.
          */
-        fun warningAlert(activity: Activity, message: String, title: String) {
+        fun warningAlert(activity: Activity, message: String, title: String) =
+            okAlert(activity, message, title, R.drawable.ic_circle_information, R.color.fancyColorInfo)
+
+        private fun okAlert(activity: Activity, message: String, title: String, icon: Int, color: Int) {
             FancyAlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
-                .setIcon(R.drawable.ic_circle_information, R.color.fancyColorInfo)
+                .setIcon(icon, color)
                 .setPositiveBtn("Ok", null)
                 .isCancellable(true)
                 .build()
