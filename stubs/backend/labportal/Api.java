@@ -155,6 +155,11 @@ final class Api {
             if (reason == null) return fail("Please select a reason");
             if (n(b.settings(), "endshiftnotesrequired") == 1 && r.get("statusnotes").isEmpty()) return fail("Please enter notes");
             t.addProperty("shift", 0);
+            // As the app tells the technician: the route's uncollected orders are marked Rejected.
+            for (JsonObject v : visits(t, 0, 4)) {
+                for (JsonObject o : active(v)) if (n(o, "status") < 5) reject(o, s(reason, "reason") + ": " + r.get("statusnotes"));
+                refreshVisit(v);
+            }
             b.add("shifts", obj("tech_id", n(t, "id"), "event", "end", "time", now(), "reason", s(reason, "reason"),
                     "notes", r.get("statusnotes"), "latitude", r.get("latitude"), "longitude", r.get("longitude")));
             return ok("message", "Shift ended");
@@ -421,7 +426,7 @@ final class Api {
                         || (!r.get("client_id").isEmpty() && !s(v, "client_id").equals(r.get("client_id")))) continue;
                 JsonObject p = patientOf(o);
                 a.add(obj("order_id", n(o, "order_id"), "order_code", s(o, "order_code"), "labtestcode", testCodes(o),
-                        "patient_id", s(p, "patient_id"), "patient_name", name(p), "service_date", today(),
+                        "patient_id", s(p, "patient_id"), "patient_name", name(p), "Patient_phone", s(p, "phone"), "service_date", today(),
                         "statusname", statusName(n(o, "status")), "room", s(p, "room"), "warningstatus", s(o, "warning").isEmpty() ? 0 : 1,
                         "drawtimepicture", s(o, "drawtime").isEmpty() ? 0 : 1, "drawtime", s(o, "drawtime"), "status", n(o, "status"),
                         "Stat_order", n(o, "stat"), "elapsed_time", n(o, "stat") == 1 ? elapsed(o) : "",
@@ -619,7 +624,10 @@ final class Api {
                 full.add(s(lt, "test_code") + " [" + s(lt, "labtest_name") + "]");
                 if (!tubes.contains(s(tb, "tube_name"))) tubes.add(s(tb, "tube_name"));
             }
-            for (int i = 0; i < o.getAsJsonArray("dx_codes").size(); i++) dxcode.add(dx(o.getAsJsonArray("dx_codes").get(i).getAsString()));
+            for (int i = 0; i < o.getAsJsonArray("dx_codes").size(); i++) {
+                String code = o.getAsJsonArray("dx_codes").get(i).getAsString();
+                dxcode.add(obj("text", code + " - " + s(b.find("dxcodes", "code", code), "description"), "value", code));
+            }
             if (n(o, "provider_id") > 0) providers.add(obj("provider_id", s(o, "provider_id")));
             JsonObject pd = patientData(p);
             pd.remove("patient_id");

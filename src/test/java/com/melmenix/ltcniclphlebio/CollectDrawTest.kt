@@ -244,6 +244,7 @@ class CollectDrawTest {
         assertEquals("Alice M Coleman", row0.patientName.text.toString())
         assertFalse(row0.patientName.isEnabled)
         assertEquals("04/30/1947", row0.patientDob.text.toString())
+        assertEquals(listOf("E55.9 - Vitamin D deficiency, unspecified"), texts(row0.rec_dex))
         pickLocality(row0, "Left Arm")
         row0.et_notes.setText("Drawn after breakfast")
         row0.et_req.setText("REQ-77")

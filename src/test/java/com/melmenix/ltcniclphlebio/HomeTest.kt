@@ -247,6 +247,14 @@ class HomeTest {
         assertEquals("Family asked to wait a week", sent["statusnotes"])
         assertEquals("refusal.jpg", sent["image"])
         assertEquals("8", status(101))
+        // The next rejection sends only the photo picked in its own dialog.
+        swipe(home, 0, ItemTouchHelper.LEFT)
+        choose(R.id.spinnerReason, "Patient refused")
+        type(R.id.etReason, "Nobody answered the door")
+        ImagePicker.picker.onImagePicked(null, File(app.cacheDir, "door.jpg").apply { writeBytes(byteArrayOf(4)) }.path)
+        click(R.id.btnSubmit)
+        idleUntil { noOrders(home) }
+        assertEquals("door.jpg", Stand.backend.lastPost("dashboardclientrejected")!!["image"])
     }
 
     @Test
@@ -344,10 +352,16 @@ class HomeTest {
         assertEquals("Please Enter notes", ShadowToast.getTextOfLatestToast())
         type(R.id.etReason, "Flat tyre")
         click(R.id.btnSubmit)
-        idleUntil { shadowOf(home).nextStartedActivity?.component?.className == NewMainActivity::class.java.name }
+        var next: Intent? = null
+        idleUntil { next = shadowOf(home).nextStartedActivity; next?.component?.className == NewMainActivity::class.java.name }
         assertEquals(0, list("technicians").first { it["id"].asInt == 2 }["shift"].asInt)
         assertEquals(NewLocationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertEquals("2", Stand.backend.lastPost("endshift")!!["reject_reason"])
+        // The route's uncollected orders are rejected; the delivered stop stays delivered.
+        assertEquals(listOf("8", "8", "6"), listOf(status(103), status(104), status(105)))
+        assertTrue(list("orders").filter { it["order_id"].asInt in 305..309 }.all { it["status"].asString == "8" })
+        val after = Robolectric.buildActivity(NewMainActivity::class.java, next).setup().get()
+        idleUntil { noOrders(after) }
     }
 
     @Test

@@ -172,7 +172,9 @@ class OrdersTest {
         assertEquals(OrderSubjectsActivity::class.java.name, messages.component!!.className)
         assertEquals("ORD-10308", messages.getStringExtra("orderCode"))
         r.findViewById<View>(R.id.imgPhone).performClick()
-        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity.action)
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:217-555-0207", dial.dataString)
     }
 
     @Test

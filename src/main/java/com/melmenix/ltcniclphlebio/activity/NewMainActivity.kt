@@ -1009,6 +1009,9 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
         // relies on the picker being opened from this dialog.
         txtFileName = dialog.findViewById<View>(R.id.txtFileName) as TextView
         layoutSelected = dialog.findViewById<View>(R.id.layoutSelected) as RelativeLayout
+        // Each dialog starts with no images, so a rejection sends only those picked for it.
+        myImageList.clear()
+        myImagePathList.clear()
         imgDelete = dialog.findViewById<View>(R.id.imgDelete) as ImageView
         val linear = dialog.findViewById<View>(R.id.file_select_layouts) as LinearLayout
         dialog.findViewById<View>(R.id.imgCamera2).setOnClickListener {
@@ -1969,8 +1972,8 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
     }
 
     /**
-     * Records each picked image. myImageList and myImagePathList only grow, because nothing in
-     * this class clears them, so a later rejection uploads every image picked so far.
+     * Records each picked image. myImageList and myImagePathList are cleared when the dialog
+     * opens, so a rejection uploads only the images picked in its dialog.
      */
     override fun onImagePicked(bitmap: Bitmap?, imagePath: String?) {
         txtFileName.text = ""

@@ -203,6 +203,7 @@ class NewOrdersActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothSta
                                 order.labTest = objOrderDetails.getString("labtestcode")
                                 order.patientId = objOrderDetails.getString("patient_id")
                                 order.patientName = objOrderDetails.getString("patient_name")
+                                order.patientPhone = objOrderDetails.getString("Patient_phone")
                                 order.serviceDate = objOrderDetails.getString("service_date")
                                 order.currentStatus = objOrderDetails.getString("statusname")
                                 order.room = objOrderDetails.getString("room")
