@@ -87,6 +87,7 @@ class AdminSubjectsActivity : DrawerBaseActivity(), PermissionHelper.PermissionC
      */
     var imgPath: String = ""
     val REQUEST_WRITE_STORAGE = 1001
+    private var ownPermissionHelper: PermissionHelper? = null
 
     companion object {
         /**
@@ -105,6 +106,7 @@ class AdminSubjectsActivity : DrawerBaseActivity(), PermissionHelper.PermissionC
         permissionHelper =
             PermissionHelper(this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) arrayOf(Manifest.permission.CAMERA)
             else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), REQUEST_WRITE_STORAGE)
+        ownPermissionHelper = permissionHelper
 
         // A stored value of 1 hides the matching drawer item. Any other value shows it.
         hidesupplyhubnearbylinkinapp = SharedPreferenceUtility.getInstance().get(AppConstants.nearby, 0) as Int
@@ -297,6 +299,7 @@ class AdminSubjectsActivity : DrawerBaseActivity(), PermissionHelper.PermissionC
         val height = size.y
         var dialog: Dialog? = Dialog(this)
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        imgPath = ""
 
         dialog.setContentView(R.layout.layout_add_message)
 
@@ -369,7 +372,7 @@ class AdminSubjectsActivity : DrawerBaseActivity(), PermissionHelper.PermissionC
                 // Stays empty when the alert is off, so "servicehub" is sent as an empty string.
                 var sId = ""
                 // Position 0 is the "Select Admin" placeholder, so it counts as nothing chosen.
-                if (spinnerAdmin.selectedItemPosition == 0) {
+                if (spinnerAdmin.selectedItemPosition <= 0) {
                     warningAlert(this@AdminSubjectsActivity, "Please select admin first", "Add Message")
                 } else if (checkAlert.isChecked && spinnerAlert.selectedItemPosition == 0) {
                     warningAlert(
@@ -510,6 +513,7 @@ class AdminSubjectsActivity : DrawerBaseActivity(), PermissionHelper.PermissionC
                             ).show()
                             // On success, the screen restarts itself and finishes this instance.
                             // The restart reloads admins and threads so the new message appears.
+                            dialog.dismiss()
                             startActivity(
                                 Intent(
                                     this@AdminSubjectsActivity,
@@ -647,5 +651,13 @@ class AdminSubjectsActivity : DrawerBaseActivity(), PermissionHelper.PermissionC
         super.onResume()
         getTxtTitle()!!.setText("Message")
         getNavigationView()!!.getMenu().findItem(R.id.action_messages).setChecked(true)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (permissionHelper === ownPermissionHelper) {
+            permissionHelper = null
+        }
+        ownPermissionHelper = null
     }
 }
