@@ -31,6 +31,15 @@ public class BarCodeReaderActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        scannerView.setOnBarcodePickListener(null);
+        if (formatTxt == findViewById(R.id.textView)) {
+            formatTxt = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId()==R.id.scan_button) {
             // Started with startActivity, so the result comes back through onBarcodePicked.
