@@ -165,6 +165,13 @@ class CollectedClientsActivity : DrawerBaseActivity(){
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        binding.recyclerView.visibility = View.GONE
+                        findViewById<View>(R.id.txtNoOrders).visibility = View.VISIBLE
+                        MyApplication.errorAlert(
+                            this@CollectedClientsActivity,
+                            "Couldn't get clients",
+                            "Collected Clients"
+                        )
                     }
                 })
             }
