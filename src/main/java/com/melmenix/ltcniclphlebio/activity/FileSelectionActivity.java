@@ -50,6 +50,7 @@ public class FileSelectionActivity extends AppCompatActivity {
                 name = cursor.getString(0);
             }
         }
+        name = new File(name).getName();
         File file = new File(context.getExternalFilesDir(dirType), name);
         try (BufferedSink sink = Okio.buffer(Okio.sink(file));
              Source source = Okio.source(context.getContentResolver().openInputStream(uri))) {
