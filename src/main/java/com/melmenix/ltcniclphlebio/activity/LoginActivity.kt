@@ -123,7 +123,7 @@ class LoginActivity : AppCompatActivity(), OSSubscriptionObserver {
 
                         val jsonObject = JSONObject(resp)
                         // Status is matched case-insensitively; a missing key or malformed body
-                        // throws JSONException, which is only logged, so no alert is shown.
+                        // throws JSONException, which is logged and shown as an error alert.
                         if (jsonObject.getString("status").equals("OK", true)) {
 
 
@@ -148,6 +148,7 @@ class LoginActivity : AppCompatActivity(), OSSubscriptionObserver {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        MyApplication.errorAlert(this@LoginActivity, "Could not process login request", "Login")
                     }
                 }
             }
