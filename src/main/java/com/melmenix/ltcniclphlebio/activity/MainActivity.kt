@@ -206,11 +206,13 @@ class MainActivity : DrawerBaseActivity(), PermissionHelper.PermissionCallback, 
             val powerManager = applicationContext.getSystemService(POWER_SERVICE) as PowerManager
             // A partial wake lock keeps the CPU running with the screen off, so location updates
             // can continue.
+            locationWakeLock?.let { if (it.isHeld) it.release() }
             val wakeLock = powerManager.newWakeLock(
                 PowerManager.PARTIAL_WAKE_LOCK,
                 "myapp:wakelock"
             )
             wakeLock.acquire()
+            locationWakeLock = wakeLock
             serviceIntent = Intent(this, LocationService::class.java)
             if (serviceIntent != null) {
                 // From API 26, a service started while the app may be in the background has to be
@@ -254,6 +256,8 @@ class MainActivity : DrawerBaseActivity(), PermissionHelper.PermissionCallback, 
             SharedPreferenceUtility.getInstance().clearSharedPreferences()
             // Only a service started through onPermissionGranted is stopped; without a granted
             // permission this stays null.
+            locationWakeLock?.let { if (it.isHeld) it.release() }
+            locationWakeLock = null
             if (serviceIntent != null) {
                 stopService(serviceIntent)
             }
@@ -314,6 +318,7 @@ class MainActivity : DrawerBaseActivity(), PermissionHelper.PermissionCallback, 
      */
     companion object{
         var serviceIntent: Intent? = null
+        var locationWakeLock: PowerManager.WakeLock? = null
         var lastLat = 0.0
         var lastLong = 0.0
     }
