@@ -60,6 +60,7 @@ import com.melmenix.ltcniclphlebio.service.NewLocationService
 import com.melmenix.ltcniclphlebio.service.WebServiceHandler
 import com.melmenix.ltcniclphlebio.service.WebServiceListener
 
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -141,7 +142,6 @@ class MapsActivity: DrawerBaseActivity(),  OnMapReadyCallback, TaskLoadedCallbac
         val mapFragment = fragmentManager
             .findFragmentById(R.id.mapNearBy) as MapFragment
         mapFragment.getMapAsync(this)
-        getMapLocation()
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         getLocation()
@@ -257,14 +257,23 @@ class MapsActivity: DrawerBaseActivity(),  OnMapReadyCallback, TaskLoadedCallbac
 
         val locationlast = locationList.size
         val last_lat = locationList[locationlast-1].client_latitude
-        val last_long = locationList[locationlast-1].client_latitude
+        val last_long = locationList[locationlast-1].client_longitude
         Log.d("first and last", ""+last_lat+" : "+last_long)
 
             val a = locationList[locationlast-1].client_latitude
             val b = locationList[locationlast-1].client_longitude
-            // The origin is lastLat/lastLong taken in onCreate, which stays 0.0,0.0 when no fix
-            // existed then. The destination is the last stop in list order, and getUrl adds the
-            // other stops as waypoints.
+            // The origin is lastLat/lastLong, refreshed here from the current or fused location
+            // when onCreate had no fix. The destination is the last stop in list order, and getUrl
+            // adds the other stops as waypoints.
+            if (lastLat == 0.0 && lastLong == 0.0) {
+                if (lat != null && lat.latitude != 0.0) {
+                    lastLat = lat.latitude
+                    lastLong = lat.longitude
+                } else if (latitude != 0.0) {
+                    lastLat = latitude
+                    lastLong = longitude
+                }
+            }
             FetchURL(this).execute(getUrl(LatLng(lastLat,lastLong), LatLng(a!!,b!!), "driving"),"driving")
 
 
@@ -416,6 +425,7 @@ class MapsActivity: DrawerBaseActivity(),  OnMapReadyCallback, TaskLoadedCallbac
                         }
                     }catch (e: JSONException){
                         e.printStackTrace()
+                        MyApplication.errorAlert(this@MapsActivity, "Could not read the server response.", "Orders")
                     }
                 }
             }
@@ -470,6 +480,7 @@ class MapsActivity: DrawerBaseActivity(),  OnMapReadyCallback, TaskLoadedCallbac
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
+        getMapLocation()
 
         // On every tap the stored route totals are shown again, replacing per-marker values. Then
         // the marker is reverse-geocoded and a route from lastLat/lastLong to it is requested.
@@ -481,14 +492,20 @@ class MapsActivity: DrawerBaseActivity(),  OnMapReadyCallback, TaskLoadedCallbac
             var lng1 = ""
             var address: String? = null
             geocoder = Geocoder(this, Locale.getDefault())
-            val addresses = geocoder!!.getFromLocation(
-                marker.position.latitude,
-                marker.position.longitude,
-                1
-            )!!
-            lat1 = addresses[0].latitude.toString()
-            lng1 = addresses[0].longitude.toString()
-            address = addresses[0].getAddressLine(0)
+            val addresses = try {
+                geocoder!!.getFromLocation(
+                    marker.position.latitude,
+                    marker.position.longitude,
+                    1
+                )
+            } catch (e: IOException) {
+                null
+            }
+            if (!addresses.isNullOrEmpty()) {
+                lat1 = addresses[0].latitude.toString()
+                lng1 = addresses[0].longitude.toString()
+                address = addresses[0].getAddressLine(0)
+            }
 
             txtAddress.setText(address)
             FetchURL(this).execute(getUrl1(LatLng(
@@ -498,15 +515,13 @@ class MapsActivity: DrawerBaseActivity(),  OnMapReadyCallback, TaskLoadedCallbac
                     addr.longitude
                 ),"driving"),"driving")
 
-            // The stop number is found by matching the first characters of the latitude
+            // The stop number is found by matching the marker's own position
             for (i in 0 until locationList.size) {
                 val Laltemp =
                     java.lang.String.valueOf(locationList[i].client_latitude)
-                // Example: if the geocoded latitude is "40.71284", the prefix is "40.71". Every
-                // stop whose latitude text starts with "40.71" matches, and the last match sets
-                // the label. Marker taps on the "You are here" marker go through the same
-                // matching.
-                if (Laltemp.startsWith(lat1.substring(0, 5))) {
+                // The stop whose coordinates equal the tapped marker's position sets the label.
+                // Marker taps on the "You are here" marker go through the same matching.
+                if (locationList[i].client_latitude == addr.latitude && locationList[i].client_longitude == addr.longitude) {
                     stopPosition.text = "Stop " + (i+1)
                 }
             }
