@@ -54,6 +54,8 @@ class NewOrdersActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothSta
     var techlist=ArrayList<TechnicialModel>()
     var technamelist=ArrayList<String>()
 
+    private var ownPermissionHelper: PermissionHelper? = null
+
     companion object {
         var permissionHelper: PermissionHelper? = null
     }
@@ -73,6 +75,7 @@ class NewOrdersActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothSta
             ),
             REQUEST_WRITE_PERMISSION
         )
+        ownPermissionHelper = permissionHelper
 
         // Both extras are required: a missing clientId or patientId throws here.
         clientId = intent.getStringExtra("clientId")!!
@@ -114,7 +117,7 @@ class NewOrdersActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothSta
                             filteredOrderList.add(orderList[i])
                         }
                     }
-                    orderAdapter!!.notifyDataSetChanged()
+                    if (::orderAdapter.isInitialized) orderAdapter.notifyDataSetChanged()
                     if (filteredOrderList.size == 0) {
                         binding.listOrders.visibility = View.GONE
                         binding.txtNoOrders.visibility = View.VISIBLE
@@ -137,7 +140,7 @@ class NewOrdersActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothSta
             binding.txtTitle.visibility = View.VISIBLE
             filteredOrderList.clear()
             filteredOrderList.addAll(orderList)
-            orderAdapter!!.notifyDataSetChanged()
+            if (::orderAdapter.isInitialized) orderAdapter.notifyDataSetChanged()
             if (filteredOrderList.size == 0) {
                 binding.listOrders.visibility = View.GONE
                 binding.txtNoOrders.visibility = View.VISIBLE
@@ -177,7 +180,7 @@ class NewOrdersActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothSta
         val webServiceHandler = WebServiceHandler(this)
         webServiceHandler.setServiceListener(object : WebServiceListener {
             override fun onResponse(response: String) {
-                Log.e("Orders", response)
+                Log.d("Orders", "Orders response received")
                 // Parsing runs on the UI thread because it replaces the adapter and changes view
                 // visibility.
                 runOnUiThread {
@@ -287,6 +290,14 @@ class NewOrdersActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothSta
     }
 
     override fun onBluetoothStateUpdate() {
+    }
+
+    override fun onDestroy() {
+        if (permissionHelper === ownPermissionHelper) {
+            permissionHelper = null
+        }
+        ownPermissionHelper = null
+        super.onDestroy()
     }
 
     override fun attachStateHolder(bluetoothStateHolder: BluetoothStateHolder?) {
