@@ -247,6 +247,11 @@ class OrderDetailActivityBk : AppCompatActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        MyApplication.errorAlert(
+                            this@OrderDetailActivityBk,
+                            "Couldn't change order status",
+                            "Order Status"
+                        )
                     }
                 }
             }
