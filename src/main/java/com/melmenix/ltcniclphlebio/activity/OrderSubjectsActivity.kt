@@ -248,6 +248,7 @@ class OrderSubjectsActivity : AppCompatActivity(), PermissionHelper.PermissionCa
         val checkAlert: CheckBox = dialog.findViewById(R.id.checkAlert)
         val etSubject: EditText = dialog.findViewById(R.id.etSubject)
         val etMessage: EditText = dialog.findViewById(R.id.etMessage)
+        imgPath = ""
         // These views are replaced each time the dialog opens. The pick callbacks write into them,
         // so they must be set before any file or image pick returns.
         layoutSelected = dialog.findViewById(R.id.layoutSelected)
@@ -296,7 +297,7 @@ class OrderSubjectsActivity : AppCompatActivity(), PermissionHelper.PermissionCa
             var serviceHub = ""
             if (!TextUtils.isEmpty(subject) && !TextUtils.isEmpty(message)) {
                 // Position 0 is the "Select Admin" placeholder, so a real receiver must be chosen.
-                if (spinnerAdmin.selectedItemPosition == 0) {
+                if (spinnerAdmin.selectedItemPosition <= 0) {
                     MyApplication.warningAlert(
                         this@OrderSubjectsActivity,
                         "Please select admin first",
