@@ -50,6 +50,11 @@ class OrdersActivity : AppCompatActivity() {
         var permissionHelper: PermissionHelper? = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        permissionHelper = null
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityOrdersBinding.inflate(layoutInflater)
@@ -159,7 +164,7 @@ class OrdersActivity : AppCompatActivity() {
         val handler = WebServiceHandler(this)
         handler.setServiceListener(object :WebServiceListener{
             override fun onResponse(response: String) {
-                Log.e("Orders",response)
+                Log.d("Orders", "Orders response received")
 
                 // The list and views are changed only on the UI thread, because the response is
                 // handled inside this block.
@@ -173,8 +178,8 @@ class OrdersActivity : AppCompatActivity() {
                                 val order =
                                     Order()
                                 // Every field except current_status is required. A missing key
-                                // throws JSONException, which skips the remaining orders and the
-                                // adapter refresh.
+                                // throws JSONException, which skips the remaining orders: those
+                                // read so far are shown with an error alert.
                                 order.orderId = objOrderDetails.getString("Order_id")
                                 order.orderCode = objOrderDetails.getString("Order_code")
                                 order.serviceDate =objOrderDetails.getString("Service_Date")
@@ -208,6 +213,19 @@ class OrdersActivity : AppCompatActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        filteredOrderList.clear()
+                        filteredOrderList.addAll(orderList)
+                        orderAdapter.notifyDataSetChanged()
+                        if (filteredOrderList.size == 0){
+                            binding.listOrders.visibility=GONE
+                            binding.txtNoOrders.visibility= VISIBLE
+                        }
+                        setTitle()
+                        MyApplication.errorAlert(
+                            this@OrdersActivity,
+                            "Sorry, some orders could not be loaded",
+                            "Orders"
+                        )
                     }
                 }
             }
