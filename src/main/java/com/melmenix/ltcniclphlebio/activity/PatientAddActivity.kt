@@ -125,6 +125,7 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
      * the UI thread. The progress counter thread relies on it to update views.
      */
     val handler = Handler()
+    @Volatile
     var status = 0
     var mAdapter: AddPatientAdapter? = null
     var mData = ArrayList<PatientModel>()
@@ -219,6 +220,7 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
         // Locality" is rejected, and when labtestrequired is 1, a row whose tube JSON is empty or
         // "[]" is rejected.
         binding.btnUpdate.setOnClickListener {
+            providerItem = ""
             for (i in mData) {
                 if (i.getName().equals("")) {
                     Toast.makeText(this, "Please Select Patient Name", Toast.LENGTH_LONG).show()
@@ -1216,9 +1218,7 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
 
             // Each collected tube is sent as pid_qty_tid_collectedid, joined by '@'
             if (tubitems.equals("")){
-                // A row with no tube JSON sets tubedata to two spaces, so tubedata.substring(1)
-                // cannot throw on an empty string and sends a single space.
-                tubedata="  "
+                // A row with no tube JSON adds nothing, so tubes from earlier rows are kept.
             }
             else{
                 // Each tube is written as pid_qty_tid_collectedid with a leading "@", and
@@ -1302,7 +1302,7 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
             otderId,
             ddate,
             allocatlity.substring(1),
-            tubedata.substring(1),
+            if (tubedata.isEmpty()) " " else tubedata.substring(1),
             latitude.toString(),
             longitude.toString(),
             dexdata.substring(1),
@@ -1340,10 +1340,14 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
                 this@PatientAddActivity.runOnUiThread {
                     try {
                         val jsonObject = JSONObject(response)
-                        // On OK, progress is pushed to 100 through the main handler, and the
-                        // success alert returns to the previous screen via onBackPressed.
+                        // On OK, status is set to 100 and the bar is updated through the main
+                        // handler, and the success alert returns to the previous screen via
+                        // onBackPressed.
                         if (jsonObject.getString("status") == "OK") {
 
+                            synchronized(this@PatientAddActivity) {
+                                status = 100
+                            }
                             this@PatientAddActivity.handler.post(Runnable {
                                 status = 100
                                 progressbars!!.setProgress(status)
@@ -1377,6 +1381,12 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        dialog?.dismiss()
+                        MyApplication.errorAlert(
+                            this@PatientAddActivity,
+                            "Unable to read the server response",
+                            "Orders"
+                        )
                     }
                 }
             }
@@ -1403,7 +1413,9 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
             // 100, either by counting (100 steps of 200 ms, about 20 s) or because the OK response
             // in addMessage set it to 100.
             while (status < 100) {
-                status += 1
+                synchronized(this@PatientAddActivity) {
+                    if (status < 100) status += 1
+                }
                 try {
                     Thread.sleep(200)
                 } catch (e: InterruptedException) {
