@@ -137,7 +137,7 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
                         val orderID = jsonObject.getInt("orderid")
                         myOrderIdForLabList.add(orderID.toString())
                     }
-                    checklist.add(it.orderID.toString())
+                    if (!checklist.contains(it.patientID)) checklist.add(it.patientID)
                 }
             }
 
@@ -273,8 +273,10 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
                 layoutPrintReq.isClickable = true
                 isCheck = "1"
                 layoutPrintReq.alpha = 0.9f
+                checklist.clear()
                 patientList.forEach {
                     it.isSelected = true
+                    checklist.add(it.patientID)
                 }
                 orderAdapter.setClickListener(this@PatientsActivity)
                 orderAdapter.changeData()
@@ -282,6 +284,7 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
                 layoutPrintReq.isClickable = false
                 layoutPrintReq.alpha = 0.5f
                 isCheck = "0"
+                checklist.clear()
                 patientList.forEach {
                     it.isSelected = false
                 }
@@ -376,6 +379,7 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
      */
     private fun getReasons() {
         reasonList.clear()
+        reasonIDList.clear()
         reasonList.add("Select Reason")
         reasonIDList.add("Select Reason")
         val stringArray1 = arrayOf("user")
@@ -491,7 +495,7 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
                                             .getJSONObject(j).getString("labtestname") + ","
                                 }
                                 patient.orderType = jsonObject1.getInt("order_type")
-                                lablest = lablest.substring(0, lablest.length - 1)
+                                lablest = lablest.removeSuffix(",")
                                 patient.labTestCode = lablest
                                 // Every row carries the screen-level orderIds and visitClientId it
                                 // was loaded with.
@@ -599,6 +603,11 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
         getPatients()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        permissionHelper = null
+    }
+
     /**
      * These are shared by every instance of this screen, not held per instance.
      */
@@ -656,7 +665,8 @@ class PatientsActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothStat
             isCheck = "1"
             layoutPrintReq.isClickable = true
             layoutPrintReq.alpha = 0.9f
-            checklist.add(clientsArrayList?.get(position)!!.patientID)
+            val id = clientsArrayList?.get(position)!!.patientID
+            if (!checklist.contains(id)) checklist.add(id)
         } else {
             checklist.remove(clientsArrayList?.get(position)!!.patientID)
         }
