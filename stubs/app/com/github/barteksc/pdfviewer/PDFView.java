@@ -56,16 +56,18 @@ public class PDFView extends ScrollView {
         }
 
         /**
-         * Reads the stream on the calling thread (so a network stream must be loaded off the main
-         * thread), renders every page and shows them on the main thread.
+         * Called on the main thread: reads the stream and renders every page on a worker thread,
+         * then shows them on the main thread.
          */
         public void load() {
-            try {
-                List<Bitmap> bitmaps = render(copyToCache(stream));
-                post(() -> show(bitmaps));
-            } catch (IOException e) {
-                Log.e("PDFView", "load pdf error", e);
-            }
+            new Thread(() -> {
+                try {
+                    List<Bitmap> bitmaps = render(copyToCache(stream));
+                    post(() -> show(bitmaps));
+                } catch (IOException e) {
+                    Log.e("PDFView", "load pdf error", e);
+                }
+            }).start();
         }
     }
 

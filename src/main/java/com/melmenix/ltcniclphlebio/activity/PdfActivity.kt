@@ -34,8 +34,12 @@ class PdfActivity : AppCompatActivity() {
         // The stream is opened off the main thread, since Android throws
         // NetworkOnMainThreadException for network access there.
         AsyncTask.execute {
-            val input = URL(ur).openStream()
-            pdfView!!.fromStream(input).load()
+            try {
+                val input = URL(ur).openStream()
+                runOnUiThread { pdfView!!.fromStream(input).load() }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
 
     }
