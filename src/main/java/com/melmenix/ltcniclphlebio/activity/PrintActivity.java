@@ -45,6 +45,7 @@ public class PrintActivity extends AppCompatActivity implements BluetoothStateHo
     private BluetoothAdapter bluetoothAdapter;
     private String path;
     private final ArrayList<BluetoothDevice> printers = new ArrayList<>();
+    private boolean connecting;
 
     private final BroadcastReceiver discoveryReceiver = new BroadcastReceiver() {
         @Override
@@ -54,7 +55,7 @@ public class PrintActivity extends AppCompatActivity implements BluetoothStateHo
                 if (device != null && !printers.contains(device)) {
                     printers.add(device);
                 }
-            } else {
+            } else if (!connecting) {
                 binding.connectProgressBar.setVisibility(View.GONE);
                 binding.connectHumanText.setText(printers.size() + " printer(s) found");
                 showPrinters();
@@ -191,6 +192,7 @@ public class PrintActivity extends AppCompatActivity implements BluetoothStateHo
      * Connecting to an unpaired printer makes the system ask to pair first.
      */
     private void connectAndPrint(BluetoothDevice device) {
+        connecting = true;
         bluetoothAdapter.cancelDiscovery();
         binding.connectProgressBar.setVisibility(View.VISIBLE);
         binding.connectHumanText.setText("Connecting to " + device.getName() + "...");
@@ -210,6 +212,7 @@ public class PrintActivity extends AppCompatActivity implements BluetoothStateHo
             } catch (IOException e) {
                 stateHolder.disconnect();
                 runOnUiThread(() -> {
+                    connecting = false;
                     showActivePrinter();
                     binding.connectProgressBar.setVisibility(View.GONE);
                     binding.connectHumanText.setText("Could not print on " + device.getName()
