@@ -241,6 +241,7 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
 
         mRecyclerView = findViewById(R.id.recyclerView)
         binding.btnUpdate.setOnClickListener {
+            providerItem = ""
             // Rows are checked in list order. The first failing row shows a toast and ends the
             // click, so nothing is sent until every row passes.
             for (i in mData) {
@@ -1294,6 +1295,7 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
 
 
         showDialog(this, "Please Wait...")
+        val progressDialog = dialog
 
         var st = ""
         var allocatlity = ""
@@ -1327,8 +1329,8 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
                 val dlocatity = i.getLocaLITY()
                 val pItem = i.getProvider_name()
                 if (pItem != "select provider") {
-                    // providerItem is a field kept between presses, so this appends to whatever an
-                    // earlier press left in it. It is sent without its first character.
+                    // providerItem is reset at each press before the rows are checked, so this
+                    // appends to what that check left in it. It is sent without its first character.
                     this.providerItem = providerItem + "," + pItem
                 }
 
@@ -1340,8 +1342,8 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
 
                 val dex = i.getDexname()
                 // Each row's dx-code string must be a JSON array of DxcodeItem. Gson returns null
-                // for an empty string, and the cast then throws.
-                val theList1 = gson.fromJson(dex, object : TypeToken<ArrayList<DxcodeItem>>() {}.type) as ArrayList<*>
+                // for an empty string, which is read as no codes.
+                val theList1 = gson.fromJson(dex, object : TypeToken<ArrayList<DxcodeItem>>() {}.type) as? ArrayList<*> ?: ArrayList<Any>()
 
 
                 for (element in theList1) {
@@ -1376,9 +1378,11 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
                         }
                     }
                 } else {
-                    // A row with no tube items sets tubeData to two spaces, replacing what earlier
-                    // rows added. Rows after it append to those spaces.
-                    tubeData = "  "
+                    // A row with no tube items sets tubeData to two spaces only when no earlier
+                    // row added an entry. Rows after it append to those spaces.
+                    if (tubeData == "") {
+                        tubeData = "  "
+                    }
                 }
 
                 if (i.getImage() != "") {
@@ -1489,6 +1493,7 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
             override fun onResponse(response: String) {
                 Log.e("AddMSG", response)
                 runOnUiThread {
+                    progressDialog?.dismiss()
                     try {
                         val json = JSONObject(response)
 
