@@ -38,7 +38,7 @@ internal class RegularPatientSubmitListener(
                 val jsonObject = JSONObject(response)
                 // Only the exact string "OK" counts as success; any other status shows the error
                 // alert. A missing "status" key throws JSONException, which is caught below
-                // without any alert.
+                // and also shows the error alert.
                 if (jsonObject.getString("status").equals("OK")) {
                     alertDialog.dismiss()
                     val jsonArray = jsonObject.getJSONArray("patientdatadetails")
@@ -113,9 +113,9 @@ internal class RegularPatientSubmitListener(
                     MyApplication.errorAlert(activity, "Couldn't add Patient", "Added Patient Status")
                 }
             } catch (e: JSONException) {
-                // A parse error is only logged. The dialog is already closed, so the user gets no
-                // feedback.
+                // A parse error is logged and reported to the user with the error alert.
                 Log.e("fffffff", e.toString());
+                MyApplication.errorAlert(activity, "Couldn't add Patient", "Added Patient Status")
                 e.printStackTrace()
             }
         })
