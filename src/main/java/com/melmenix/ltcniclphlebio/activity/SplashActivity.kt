@@ -90,8 +90,8 @@ class SplashActivity : AppCompatActivity(), PermissionHelper.PermissionCallback,
                         R.color.fancyColorInfo
                     ) {
                         val viewIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                        // Both settings screens use request code 1001, so returning from either
-                        // one lands in the same GPS-only check in onActivityResult.
+                        // Returning from the location settings screen lands in the GPS-only check
+                        // in onActivityResult; the network settings screen uses request code 1002.
                         activity.startActivityForResult(viewIntent, 1001)
                     }
                 } else {
@@ -129,7 +129,7 @@ class SplashActivity : AppCompatActivity(), PermissionHelper.PermissionCallback,
         ) { dialog, which ->
             dialog.dismiss()
             val viewIntent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
-            activity.startActivityForResult(viewIntent, 1001)
+            activity.startActivityForResult(viewIntent, 1002)
         }
 
         adb.show()
@@ -137,9 +137,11 @@ class SplashActivity : AppCompatActivity(), PermissionHelper.PermissionCallback,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Connectivity is not checked again here. If GPS is still off, the splash shows a toast
-        // and closes without opening any screen.
-        if (requestCode == 1001) {
+        // After the location settings screen, connectivity is not checked again here. If GPS is
+        // still off, the splash shows a toast and closes without opening any screen.
+        if (requestCode == 1002) {
+            displaySplash()
+        } else if (requestCode == 1001) {
             Log.e("ok", "ok11")
             val lm = getSystemService(LOCATION_SERVICE) as LocationManager
             val gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
