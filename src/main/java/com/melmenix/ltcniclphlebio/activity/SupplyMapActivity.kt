@@ -170,5 +170,21 @@ class SupplyMapActivity : DrawerBaseActivity() {
         txtTitle.text = "Supply Hubs Nearby"
         val mi = navigationView.menu.findItem(R.id.action_hubs)
         mi.isChecked = true
+        binding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        binding.mapView.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        binding.mapView.onLowMemory()
     }
 }

@@ -43,6 +43,16 @@ public class MapView extends FrameLayout {
         return resumed;
     }
 
+    public void onPause() {
+        resumed = false;
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onLowMemory() {
+    }
+
     /** Callbacks given before onCreate wait for the map. */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (map == null) {
