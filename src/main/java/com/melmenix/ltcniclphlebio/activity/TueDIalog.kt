@@ -70,6 +70,14 @@ class TueDIalog : DialogFragment() {
         return rootView
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            clicks = null
+            text = null
+        }
+    }
+
     companion object {
         var list: ArrayList<TubeData>? = null
         var clicks: Clicks? = null
