@@ -45,6 +45,7 @@ class ChangeStatusLabListener(
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                MyApplication.errorAlert(activity, "Couldn't change order status", "Order Status")
             }
         }
 
