@@ -72,12 +72,12 @@ class ImageSetAdapter(
 
 
         holder.txtTitle.text = imgList[position].filename
-        // A tap requires filelink to be non-null. contains("pdf") matches anywhere in the link, so
-        // any link with "pdf" in it goes to PdfActivity under the "url" extra.
+        // A tap requires filelink to be non-null. A link whose path or file name ends in .pdf, in
+        // any case, goes to PdfActivity under the "url" extra.
         holder.ivThumbnail.setOnClickListener {
             Toast.makeText(mContext, "Please Wait.....", Toast.LENGTH_LONG).show()
             // PDF links open in the PDF viewer, anything else is shown as an image
-            if(imgList[position].filelink!!.contains("pdf")){
+            if(imgList[position].filelink!!.substringBefore('?').endsWith(".pdf", ignoreCase = true) || imgList[position].filename.orEmpty().endsWith(".pdf", ignoreCase = true)){
                 val intent = Intent(holder.itemView.context,PdfActivity::class.java)
                 intent.putExtra("url",imgList[position].filelink)
                 holder.itemView.context.startActivity(intent)
@@ -140,10 +140,10 @@ class ImageSetAdapter(
         ivcancel.setOnClickListener {
             dialog.dismiss()
         }
-        // The full image is decoded at 900x900 pixels, with the document drawable shown while it
-        // loads.
+        // The full image is decoded to fit within 900x900 pixels, keeping its aspect ratio, with
+        // the document drawable shown while it loads.
         Picasso.with(mContext)
-            .load(imageUri).placeholder(R.drawable.document).resize(900, 900)
+            .load(imageUri).placeholder(R.drawable.document).resize(900, 900).centerInside()
             .into(imgview)
         dialog.show()
     }
