@@ -16,6 +16,7 @@ import com.melmenix.ltcniclphlebio.model.TubeData;
 import com.melmenix.ltcniclphlebio.model.TubeeModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Lists tubes with a name, a value field and a checkbox. Checked tubes are gathered into tubelist,
@@ -24,16 +25,23 @@ import java.util.ArrayList;
 public class  NeiewAdapter extends RecyclerView.Adapter<NeiewAdapter.ViewHolder> {
    private Context context;
    /**
-    * Entries are only ever appended. Unchecking leaves an entry in place, and checking again adds
-    * another one.
+    * Unchecking removes a tube's entry, and checking again replaces it with a new one.
     */
    private ArrayList<TubeeModel> tubelist = new ArrayList<>();
+    private HashMap<Integer, TubeeModel> checkedTubes = new HashMap<>();
+    private RecyclerView recyclerView;
     private ArrayList<TubeData> tubeDataArrayList;
     TubeeModel tubeeModel;
 
     public NeiewAdapter(Context context,ArrayList<TubeData> tubeDataArrayList) {
         this.context = context;
         this.tubeDataArrayList = tubeDataArrayList;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -58,13 +66,21 @@ public class  NeiewAdapter extends RecyclerView.Adapter<NeiewAdapter.ViewHolder>
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tvname.setText(tubeDataArrayList.get(position).getTubeName());
-        holder.tubeValue.requestFocus();
+        if (recyclerView == null || !recyclerView.hasFocus()) {
+            holder.tubeValue.requestFocus();
+        }
+        holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(checkedTubes.containsKey(position));
 
         // A new listener replaces the old one on each bind, so a recycled checkbox acts on its
         // current position.
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                TubeeModel previous = checkedTubes.remove(position);
+                if (previous != null) {
+                    tubelist.remove(previous);
+                }
                 if (isChecked == true){
                     // The typed value is read at the moment the box is checked; later edits are
                     // not picked up.
@@ -72,6 +88,7 @@ public class  NeiewAdapter extends RecyclerView.Adapter<NeiewAdapter.ViewHolder>
                             "1",String.valueOf(tubeDataArrayList.get(position).getTubeId()),
                             tubeDataArrayList.get(position).getTubeName(),"","");
                     tubelist.add(tubeeModel);
+                    checkedTubes.put(position, tubeeModel);
                 }
 
 
