@@ -95,7 +95,12 @@ class NewOrderAdapter(
      * Holds the constructor's status at first, but uploadPhoto and showDialog reuse it as the
      * progress counter. Setting it to 100 is what stops the counting thread.
      */
+    @Volatile
     var status = status
+
+    /** Identifies the progress thread that may still update the current dialog. */
+    @Volatile
+    private var progressRun = 0
     val handler = Handler()
     var dialog: Dialog? = null
     var progressbars: ProgressBar? = null
@@ -224,6 +229,10 @@ class NewOrderAdapter(
 
 
         holder.imgCapture?.setOnClickListener {
+            if (orderid != orderList[position].orderId) {
+                myImageList.clear()
+                myImagePathList.clear()
+            }
             orderid = orderList[position].orderId
             // ImagePicker reports back through a static picker reference, so this adapter must be
             // registered before the picker activity starts.
@@ -416,6 +425,7 @@ private fun getFile(orderId: String) {
         override fun onResponse(response: String) {
             Log.e("ZPLFILE", response)
             (mContext as Activity).runOnUiThread(Runnable {
+                try {
                 val jsonObject = JSONObject(response)
                 if (jsonObject.getString("status") == "OK") {
                     val fileURL = jsonObject.getString("link")
@@ -426,6 +436,9 @@ private fun getFile(orderId: String) {
                         "Unable to get order file",
                         "ZPL File"
                     )
+                }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
                 }
             })
         }
@@ -455,7 +468,7 @@ private fun getFile(orderId: String) {
         )
         // Every path in myImagePathList goes out under the same part name "image". The list is
         // cleared only after an OK response, so after a failure those paths are sent again with
-        // the next picked image.
+        // the next image picked for the same order.
         if (!TextUtils.isEmpty(imgPath)) {
             builder.setType(MultipartBody.FORM)
             for (i in myImagePathList.indices) {
@@ -486,6 +499,7 @@ private fun getFile(orderId: String) {
                             // 100 ends the while loop in showDialog's thread and fills the bar.
                             // status then drops back to 1 so the next upload starts from the
                             // bottom.
+                            progressRun++
                             status = 100
                             progressbars!!.progress = 100
                             if (status == 100) {
@@ -500,6 +514,8 @@ private fun getFile(orderId: String) {
                                 Toast.LENGTH_SHORT
                             ).show()
                         } else {
+                            progressRun++
+                            dialog?.dismiss()
                             MyApplication.errorAlert(
                                 activity,
                                 "" + jsonObject.getString("message"),
@@ -507,6 +523,8 @@ private fun getFile(orderId: String) {
                             )
                         }
                     } catch (e: JSONException) {
+                        progressRun++
+                        dialog?.dismiss()
                         e.printStackTrace()
                     }
                 })
@@ -516,7 +534,8 @@ private fun getFile(orderId: String) {
     }
 
     /**
-     * Shows simulated progress, not bytes sent. The worker thread adds 1 to status every 200 ms.
+     * Shows simulated progress, not bytes sent. Every 200 ms the worker thread posts a step that
+     * adds 1 to status.
      * Starting from 1, it reaches 100 after 99 steps, about 19.8 seconds, unless the upload
      * response sets 100 first.
      */
@@ -528,11 +547,11 @@ private fun getFile(orderId: String) {
         dialog!!.setContentView(R.layout.dialog)
         progressbars = dialog!!.findViewById<View>(R.id.progress_horizontal) as ProgressBar
         val text2 = dialog!!.findViewById<TextView>(R.id.value123)
+        val runId = ++progressRun
         // Advances the progress display step by step until the upload response sets it to 100
         val runnable: Runnable = object : Runnable {
             override fun run() {
-                while (status < 100) {
-                    status += 1
+                while (status < 100 && runId == progressRun) {
 
                     try {
                         // Sleep for 200 milliseconds to display the progress slowly
@@ -544,10 +563,12 @@ private fun getFile(orderId: String) {
                     // looper. This lets the worker thread hand view updates back instead of
                     // touching views itself.
                     handler.post(Runnable {
-
-                        // Update the progress bar and display the current value in the text view
-                        progressbars!!.progress = status
-                        text2.text = status.toString() + "%"
+                        if (runId == progressRun && status < 100) {
+                            status += 1
+                            // Update the progress bar and display the current value in the text view
+                            progressbars!!.progress = status
+                            text2.text = status.toString() + "%"
+                        }
                     })
                 }
             }
@@ -710,10 +731,10 @@ private fun getFile(orderId: String) {
         btnUpdate.setOnClickListener { view: View? ->
             val notes = etNotes.text.toString().trim()
             val enterMobile = etMobile.text.toString()
-            val drawLaboratory = spinnerLaboratory.selectedItem.toString()
+            val drawLaboratory = spinnerLaboratory.selectedItem?.toString()
             // Position 0 is the "Select Laboratory" placeholder, so a real laboratory must be
             // chosen before sending.
-            if (spinnerLaboratory.selectedItemPosition == 0) {
+            if (spinnerLaboratory.selectedItemPosition <= 0) {
                 Toast.makeText(activity, "Please Select Laboratory", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
