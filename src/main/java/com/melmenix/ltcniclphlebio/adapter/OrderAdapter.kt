@@ -392,12 +392,17 @@ class OrderAdapter(context: Context,val resId: Int,
             override fun onResponse(response: String) {
                 Log.e("ZPLFILE", response)
                 (mContext as Activity).runOnUiThread {
-                    val jsonObject = JSONObject(response)
-                    if(jsonObject.getString("status") == "OK"){
-                        val fileURL = jsonObject.getString("link")
-                        // "link" holds the URL that is downloaded for the order.
-                        Utils.downloadFile(fileURL, mContext as Activity,false)
-                    }else{
+                    try {
+                        val jsonObject = JSONObject(response)
+                        if(jsonObject.getString("status") == "OK"){
+                            val fileURL = jsonObject.getString("link")
+                            // "link" holds the URL that is downloaded for the order.
+                            Utils.downloadFile(fileURL, mContext as Activity,false)
+                        }else{
+                            MyApplication.errorAlert(mContext as Activity,"Unable to get order file","ZPL File")
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                         MyApplication.errorAlert(mContext as Activity,"Unable to get order file","ZPL File")
                     }
                 }
