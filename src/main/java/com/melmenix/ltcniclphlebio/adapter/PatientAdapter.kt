@@ -109,7 +109,7 @@ class PatientAdapter(context: Context,
     var progressbars: ProgressBar? = null
     /**
      * status is shared. showDialog(type, position) loads it from the row, changeStatus sets it to
-     * 1 on reject, and the progress dialogs count it up to 100. Whichever ran last decides its
+     * 1 on reject, and showProgressDialog counts it up to 100. Whichever ran last decides its
      * value.
      */
     var status = 0
@@ -1820,17 +1820,21 @@ class PatientAdapter(context: Context,
         dialog!!.setContentView(R.layout.dialog)
         progressbars = dialog!!.findViewById<View>(R.id.progress_horizontal) as ProgressBar
         val text2 = dialog!!.findViewById<TextView>(R.id.value123)
+        val bar = progressbars!!
+        val start = status
         Thread {
-            while (status < 100) {
-                status += 1
+            var progress = start
+            while (progress < 100) {
+                progress += 1
                 try {
                     Thread.sleep(200)
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                 }
+                val shown = progress
                 handler.post {
-                    progressbars!!.progress = status
-                    text2.text = status.toString() + "%"
+                    bar.progress = shown
+                    text2.text = shown.toString() + "%"
                 }
             }
         }.start()
