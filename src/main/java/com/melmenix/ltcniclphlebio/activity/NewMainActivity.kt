@@ -217,6 +217,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                 // with other statuses are left untouched.
                 for (client in clientsArrayList) {
                     if (client.status.equals("5")) {
+                        if (!client.selected) checklist.add(client.clientId)
                         client.selected = true
                         linHandling.visibility = View.VISIBLE
                     }

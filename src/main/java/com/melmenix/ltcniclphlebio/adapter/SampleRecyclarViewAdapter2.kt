@@ -160,6 +160,7 @@ class SampleRecyclarViewAdapter2 (
         }
         // Checked only when the item is selected and its status is "5"; a selected row in any
         // other status shows unchecked.
+        holder.btnSelect.setOnCheckedChangeListener(null)
         if (clientsArrayList.get(position).getSelected() == true&&clientsArrayList.get(position).getStatus().equals("5")) {
             holder.btnSelect.isChecked = true
         } else {
@@ -471,7 +472,7 @@ class SampleRecyclarViewAdapter2 (
         }
         dialog.findViewById<View>(R.id.googlemap).setOnClickListener {
             SharedPreferenceUtility.getInstance().save(AppConstants.PREF_MAP, "googlemap")
-            val navigationIntentUri = Uri.parse("google.navigation:q=$address")
+            val navigationIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address))
             val mapIntent = Intent(Intent.ACTION_VIEW, navigationIntentUri)
             mapIntent.setPackage("com.google.android.apps.maps")
             context.startActivity(mapIntent)
@@ -550,13 +551,13 @@ class SampleRecyclarViewAdapter2 (
                                             val intent = Intent(Intent.ACTION_VIEW, uri)
                                             context.startActivity(intent)
                                         } else {
-                                            val navigationIntentUri = Uri.parse("google.navigation:q=$address")
+                                            val navigationIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address))
                                             val mapIntent = Intent(Intent.ACTION_VIEW, navigationIntentUri)
                                             mapIntent.setPackage("com.google.android.apps.maps")
                                             context.startActivity(mapIntent)
                                         }
                                     } else {
-                                        val navigationIntentUri = Uri.parse("google.navigation:q=$address")
+                                        val navigationIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address))
                                         val mapIntent = Intent(Intent.ACTION_VIEW, navigationIntentUri)
                                         mapIntent.setPackage("com.google.android.apps.maps")
                                         context.startActivity(mapIntent)
