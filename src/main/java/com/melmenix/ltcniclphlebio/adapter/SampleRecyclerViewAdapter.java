@@ -452,8 +452,7 @@ public class SampleRecyclerViewAdapter extends RecyclerView.Adapter<SampleRecycl
 
                             // Only a "status" of exactly "OK" counts as success; any other value
                             // shows the server message as an error. A reply missing "status" or
-                            // "message" throws JSONException, which is only printed, so the user
-                            // sees nothing.
+                            // "message" throws JSONException, which shows a generic error alert.
                             if (jsonObject.getString("status").equals("OK")) {
 
                                 MyApplication.Companion.singleActionWarningAlert((Activity) context, jsonObject.getString("message"), "Orders", "Ok", R.drawable.ic_circle_success, R.color.fancyColorSuccess, new FancyAlertDialog.FancyAlertDialogListener() {
@@ -515,6 +514,7 @@ public class SampleRecyclerViewAdapter extends RecyclerView.Adapter<SampleRecycl
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            MyApplication.Companion.errorAlert((Activity) context, "Something is not Right", "Orders");
                         }
                     }
                 });
@@ -567,6 +567,7 @@ public class SampleRecyclerViewAdapter extends RecyclerView.Adapter<SampleRecycl
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            MyApplication.Companion.errorAlert((Activity) context, "Something is not Right", "Orders");
                         }
                     }
                 });
