@@ -70,6 +70,7 @@ class TestPatientAdapter(private val mContext: Context, var selectedTubeNameList
 
     override fun onBindViewHolder(holder: AddPatientAdapterViewHolder, position: Int) {
 
+        holder.watcher?.let { holder.et_testspecs.removeTextChangedListener(it) }
         holder.et_testcollectedName.setText(selectedTubeNameList[position].pname)
         holder.et_testspecs.setText(selectedTubeNameList[position].qty)
         val tid = selectedTubeNameList[position].tid
@@ -78,9 +79,9 @@ class TestPatientAdapter(private val mContext: Context, var selectedTubeNameList
         // asynchronously, so the row's spinner stays as it was until the response arrives.
         get_tubeTestrlist(holder,tid,position,selectedTubeNameList)
 
-        // Each bind adds another watcher to the reused holder's field. Every keystroke writes qty
+        // Each bind replaces the reused holder's watcher. Every keystroke writes qty
         // into the model and reports the outer index positions, not the row position.
-        holder.et_testspecs.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -102,7 +103,9 @@ class TestPatientAdapter(private val mContext: Context, var selectedTubeNameList
 
             override fun afterTextChanged(s: Editable) {
             }
-        })
+        }
+        holder.et_testspecs.addTextChangedListener(watcher)
+        holder.watcher = watcher
 
         holder.imgcopy.setOnClickListener{
             val copytext = holder.et_testspecs.text.toString()
@@ -145,6 +148,8 @@ class TestPatientAdapter(private val mContext: Context, var selectedTubeNameList
         var et_testspecs: TextView = itemView.findViewById<View>(R.id.et_testspecs) as TextView
         var spinner_drawLocality: Spinner = itemView.findViewById<View>(R.id.spinner_drawLocality) as Spinner
         var imgcopy: ImageView = itemView.findViewById<View>(R.id.imgcopy) as ImageView
+        var watcher: TextWatcher? = null
+        var bindToken = 0
     }
 
     /**
@@ -162,6 +167,7 @@ class TestPatientAdapter(private val mContext: Context, var selectedTubeNameList
         tubechecked.clear()
         tudeIdData.clear()
 
+        val token = ++holder.bindToken
         val params: FormBody.Builder = WebServiceHandler.createBuilder(
             arrayOf("labtest_id"),
             arrayOf(tudeiD)
@@ -171,6 +177,7 @@ class TestPatientAdapter(private val mContext: Context, var selectedTubeNameList
             override fun onResponse(response: String) {
                 Log.e("Clients",response)
                 (this@TestPatientAdapter.mContext as Activity).runOnUiThread {
+                    if (holder.bindToken != token) return@runOnUiThread
 
                     try {
                         val jObjStatus = JSONObject(response)
@@ -179,9 +186,9 @@ class TestPatientAdapter(private val mContext: Context, var selectedTubeNameList
                         // Only an "OK" status refills the lists; any other status leaves them as
                         // cleared above and the spinner untouched.
                         if (status == "OK") {
-                            tudeNameData.clear()
-                            tubechecked.clear()
-                            tudeIdData.clear()
+                            val tudeNameData: ArrayList<String> = ArrayList()
+                            val tubechecked: ArrayList<String> = ArrayList()
+                            val tudeIdData: ArrayList<String> = ArrayList()
 
                             val jArray = jObjStatus.getJSONArray("testtubedata")
                             for (i in 0 until jArray.length()) {
