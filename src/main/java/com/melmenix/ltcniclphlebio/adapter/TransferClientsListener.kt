@@ -29,12 +29,13 @@ class TransferClientsListener(
                     )
                 } else {
                     // On failure the server's own message is shown; a reply without "message"
-                    // throws JSONException, and only the stack trace is printed.
+                    // throws JSONException, and a general error alert is shown instead.
                     val message = jsonObject.getString("message")
                     MyApplication.errorAlert(activity, message, "Order Status")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                MyApplication.errorAlert(activity, "Unable to transfer clients. Please try again.", "Order Status")
             }
         }
 
