@@ -19,17 +19,17 @@ class TubeSearchAdapter(private val mContext: Context, private val mLayoutResour
 
     init {
         // ArrayList(...) copies, so later changes to the caller's list do not reach this adapter.
-        // Count and items come from tubelist, not the base adapter's list.
+        // Count and items come from the base adapter's list, so its filter applies.
         tubelist = ArrayList(tubeDateList)
         allCities = ArrayList(tubeDateList)
     }
 
     override fun getCount(): Int {
-        return tubelist.size
+        return super.getCount()
     }
 
     override fun getItem(position: Int): String {
-        return tubelist[position]
+        return super.getItem(position)!!
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
