@@ -128,7 +128,7 @@ object AppConstants {
     val URL_patientorderdata = URL_BASE + "patientorderdata"
     val URL_collectpatientdata = URL_BASE + "collectpatientdata"
     val URL_exportpdf = URL_BASE + "exportpdf"
-    val URL_vieworderimagestore = URL_BASE + "vieworderimagestore  "
+    val URL_vieworderimagestore = URL_BASE + "vieworderimagestore"
     val URL_GET_SUPPLY_HUBS = URL_BASE + "supplyhub"
     val URL_googlemapapikey = URL_BASE + "googlemapapikey"
     val URL_patientsearchbyClientId = URL_BASE + "patientsearchbyClientId"
