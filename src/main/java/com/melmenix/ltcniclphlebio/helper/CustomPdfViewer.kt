@@ -37,8 +37,15 @@ class CustomPdfViewer : FrameLayout {
 
     @Throws(IOException::class)
     fun loadPdf(pdfFile: File?) {
+        close()
         val fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
-        pdfRenderer = PdfRenderer(fileDescriptor)
+        pdfRenderer = try {
+            PdfRenderer(fileDescriptor)
+        } catch (e: Exception) {
+            fileDescriptor.close()
+            throw e
+        }
+        currentPageIndex = 0
         showPage(currentPageIndex)
     }
 
@@ -77,6 +84,8 @@ class CustomPdfViewer : FrameLayout {
         // The page is closed before the renderer, since PdfRenderer refuses to close while a page
         // is open.
         currentPage?.close()
+        currentPage = null
         pdfRenderer?.close()
+        pdfRenderer = null
     }
 }
