@@ -84,6 +84,7 @@ public class NumberProgressBar extends View {
         float textStart = Math.max(left, reachedEnd + textOffset);
         if (textStart + textWidth > right) {
             textStart = right - textWidth;
+            reachedEnd = textStart - textOffset;
         }
         if (reachedEnd > left) {
             canvas.drawRect(left, centerY - reachedBarHeight / 2, reachedEnd, centerY + reachedBarHeight / 2,
