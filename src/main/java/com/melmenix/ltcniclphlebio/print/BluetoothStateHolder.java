@@ -99,7 +99,16 @@ public class BluetoothStateHolder {
     public synchronized void connect(BluetoothDevice device) throws IOException {
         disconnect();
         BluetoothSocket newSocket = device.createRfcommSocketToServiceRecord(SPP_UUID);
-        newSocket.connect();
+        try {
+            newSocket.connect();
+        } catch (IOException e) {
+            try {
+                newSocket.close();
+            } catch (IOException ignored) {
+                // The failed link is being dropped either way.
+            }
+            throw e;
+        }
         socket = newSocket;
         activePrinter = device;
     }
