@@ -85,6 +85,8 @@ class LocationService : Service(), GoogleApiClient.ConnectionCallbacks,
 
         Log.e("Fetching", "Location")
         updateValuesFromBundle()
+        if (::mGoogleApiClient.isInitialized)
+            mGoogleApiClient.disconnect()
         buildGoogleApiClient()
         mGoogleApiClient.connect()
         createLocationRequest()
@@ -179,6 +181,8 @@ class LocationService : Service(), GoogleApiClient.ConnectionCallbacks,
         stopForeground(true)
         if (!stopped)
             stopLocationUpdates()
+        if (::mGoogleApiClient.isInitialized)
+            mGoogleApiClient.disconnect()
     }
 
     override fun onLocationChanged(location: Location?) {

@@ -67,6 +67,10 @@ public class GoogleApiClient {
         });
     }
 
+    public void disconnect() {
+        connected = false;
+    }
+
     public static final class Builder {
         private final Context context;
         private final List<Api> apis = new ArrayList<>();
