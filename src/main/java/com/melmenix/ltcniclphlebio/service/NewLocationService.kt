@@ -97,6 +97,7 @@ class NewLocationService : Service(), ConnectionCallbacks,
 
         updateValuesFromBundle()
 
+        if (::mGoogleApiClient.isInitialized) mGoogleApiClient.disconnect()
         buildGoogleApiClient()
         mGoogleApiClient.connect()
 
@@ -345,6 +346,7 @@ class NewLocationService : Service(), ConnectionCallbacks,
         stopSelf()
         stopForeground(true)
         if (!stopped) stopLocationUpdates()
+        if (::mGoogleApiClient.isInitialized) mGoogleApiClient.disconnect()
 
     }
 
@@ -410,11 +412,11 @@ class NewLocationService : Service(), ConnectionCallbacks,
 
         // Called in onCreate so the service is in the foreground before onStartCommand starts
         // location work. The type marks it as a location service, and 101 is the notification id.
-        startForeground(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(
             101,
             notification,
             ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
-        )
+        ) else startForeground(101, notification)
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
@@ -446,7 +448,7 @@ class NewLocationService : Service(), ConnectionCallbacks,
      * remove updates again.
      */
     protected fun stopLocationUpdates() {
-        LocationServices.FusedLocationApi.removeLocationUpdates(
+        if (mGoogleApiClient.isConnected) LocationServices.FusedLocationApi.removeLocationUpdates(
             mGoogleApiClient,
             this
         ).setResultCallback(object : ResultCallback<Status> {
