@@ -90,8 +90,10 @@ class Progress {
                         response.close()
                         return
                     }
-                    finalResponse = response
-                    webServiceListener.onResponse(response.toString())
+                    synchronized(Progress) {
+                        finalResponse = response
+                        webServiceListener.onResponse(response.toString())
+                    }
                 }
             })
         }
