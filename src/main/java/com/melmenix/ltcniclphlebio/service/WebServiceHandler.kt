@@ -104,7 +104,7 @@ class WebServiceHandler() {
 
     fun postJSON(url: String, builder: String) {
         progressDialog.show()
-        Log.e("PostJSON", builder)
+        Log.e("PostJSON", "" + builder.length)
         Log.e("PostJSONURL", url)
         // The token header is read from preferences on every call, so a token saved later applies
         // to the next request.
@@ -183,7 +183,7 @@ class WebServiceHandler() {
             val builder: FormBody.Builder = FormBody.Builder()
             // paramsValue must be at least as long as paramsName; extra values are ignored.
             for (index in paramsName.indices) {
-                Log.e("CHECK", paramsName[index] + "___" + paramsValue[index])
+                Log.e("CHECK", paramsName[index])
                 builder.add(paramsName[index], paramsValue[index])
             }
             return builder
@@ -192,12 +192,12 @@ class WebServiceHandler() {
         fun createMultiPartBuilder(paramsName: Array<String>, paramsValue: Array<String>): MultipartBody.Builder {
             val mBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
             for (index in paramsName.indices) {
-                Log.e(paramsName[index], paramsValue[index])
+                Log.e("CHECK", paramsName[index])
                 // Empty values are left out of the form entirely.
                 if (paramsValue[index] != "") {
-                    // A value containing "/storage" or "data/" is sent as a file part, and any
-                    // other value is sent as text.
-                    if (paramsValue[index].contains("/storage") || paramsValue[index].contains("data/")) {
+                    // A value containing "/storage" or "data/" that names an existing file is sent
+                    // as a file part, and any other value is sent as text.
+                    if ((paramsValue[index].contains("/storage") || paramsValue[index].contains("data/")) && File(paramsValue[index]).isFile) {
                         val fileData = getFileNameAndType(paramsValue[index])
                         Log.e("type", "" + fileData[1])
                         mBuilder.addFormDataPart(
