@@ -43,7 +43,7 @@ class WebServiceHandler2 {
             val formBuilder = FormBody.Builder()
             var i = 0
             for (size in paramsName) {
-                Log.e("CHECK", paramsName[i] + "___" + paramsValue[i])
+                Log.e("CHECK", paramsName[i])
                 formBuilder.add(paramsName[i], paramsValue[i])
                 i++
             }
@@ -57,12 +57,13 @@ class WebServiceHandler2 {
             val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM);
             var j = 0
             for (size1 in paramsName) {
-                Log.e(paramsName[j], paramsValue[j])
+                Log.e("CHECK", paramsName[j])
                 // Empty values are left out of the body entirely.
                 if (paramsValue[j] != ""
                 ) {
-                    // Values that look like local file paths are sent as file parts
-                    if (paramsValue[j].contains("/storage") || paramsValue[j].contains("data/")
+                    // Values that look like local file paths and name an existing file are sent as
+                    // file parts
+                    if ((paramsValue[j].contains("/storage") || paramsValue[j].contains("data/")) && File(paramsValue[j]).isFile
                     ) {
                         // Example: "/storage/x/a.jpg" gives part file name "a.jpg" and the MIME
                         // type of "jpg".
@@ -173,7 +174,7 @@ class WebServiceHandler2 {
     }
 
     fun postJSON(url: String, builder: String) {
-        Log.e("PostJSON", builder)
+        Log.e("PostJSON", "" + builder.length)
         Log.e("PostJSONURL", url)
         // The token is read again on each call, so a refreshed token applies to the next request.
         var token=SharedPreferenceUtility.getInstance()
