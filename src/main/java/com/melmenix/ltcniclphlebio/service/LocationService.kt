@@ -223,6 +223,8 @@ class LocationService : Service(), GoogleApiClient.ConnectionCallbacks,
         SharedPreferenceUtility.getInstance().clearSharedPreferences()
         if (MainActivity.serviceIntent != null)
             stopService(MainActivity.serviceIntent)
+        MainActivity.locationWakeLock?.let { if (it.isHeld) it.release() }
+        MainActivity.locationWakeLock = null
         val intent = Intent(this, SplashActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
@@ -357,6 +359,10 @@ class LocationService : Service(), GoogleApiClient.ConnectionCallbacks,
      * reports back.
      */
     protected fun stopLocationUpdates() {
+        if (!mGoogleApiClient.isConnected) {
+            stopped = true
+            return
+        }
         val pendingResult = LocationServices.FusedLocationApi.removeLocationUpdates(
             mGoogleApiClient, this
         )
