@@ -374,7 +374,7 @@ class AdminSubjectsActivity : DrawerBaseActivity(), PermissionHelper.PermissionC
                 // Position 0 is the "Select Admin" placeholder, so it counts as nothing chosen.
                 if (spinnerAdmin.selectedItemPosition <= 0) {
                     warningAlert(this@AdminSubjectsActivity, "Please select admin first", "Add Message")
-                } else if (checkAlert.isChecked && spinnerAlert.selectedItemPosition == 0) {
+                } else if (checkAlert.isChecked && spinnerAlert.selectedItemPosition <= 0) {
                     warningAlert(
                         this@AdminSubjectsActivity,
                         "Please select service hub first",

@@ -982,6 +982,11 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
         bluetoothService = bluetoothStateHolder
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        permissionHelper = null
+    }
+
     companion object {
         var permissionHelper: PermissionHelper? = null
     }

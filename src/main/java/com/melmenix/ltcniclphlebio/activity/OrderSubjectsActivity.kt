@@ -303,7 +303,7 @@ class OrderSubjectsActivity : AppCompatActivity(), PermissionHelper.PermissionCa
                         "Please select admin first",
                         "Add Message"
                     )
-                } else if (checkAlert.isChecked && spinnerAlert.selectedItemPosition == 0) {
+                } else if (checkAlert.isChecked && spinnerAlert.selectedItemPosition <= 0) {
                     MyApplication.warningAlert(
                         this@OrderSubjectsActivity,
                         "Please select service hub first",
@@ -315,7 +315,7 @@ class OrderSubjectsActivity : AppCompatActivity(), PermissionHelper.PermissionCa
                         // servicehub goes as an empty string.
                         serviceHub = spinnerAlert.selectedItem.toString().split("::")[0]
                     }
-                    addMessage(subject, message, spinnerAdmin, serviceHub, alert)
+                    addMessage(dialog, subject, message, spinnerAdmin, serviceHub, alert)
                 }
             } else {
                 MyApplication.warningAlert(
@@ -335,6 +335,7 @@ class OrderSubjectsActivity : AppCompatActivity(), PermissionHelper.PermissionCa
 
     //Add Message
     private fun addMessage(
+        dialog: Dialog,
         subject: String,
         message: String,
         spinner: Spinner,
@@ -385,6 +386,7 @@ class OrderSubjectsActivity : AppCompatActivity(), PermissionHelper.PermissionCa
                             ).show()
                             // The screen closes on success, so a new subject appears only when
                             // this screen is opened again.
+                            dialog.dismiss()
                             finish()
                         } else {
                             MyApplication.errorAlert(
@@ -559,6 +561,11 @@ class OrderSubjectsActivity : AppCompatActivity(), PermissionHelper.PermissionCa
             }
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner?.adapter = spinnerAdapter
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        permissionHelper = null
     }
 }
 
