@@ -541,6 +541,7 @@ class MissedDrawActivity : AppCompatActivity(), SearchPatientAdapter.PatientClic
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        MyApplication.errorAlert(activity, "Couldn't add Patient", "Added Patient Status")
                     }
                 }
             }
@@ -759,6 +760,7 @@ class MissedDrawActivity : AppCompatActivity(), SearchPatientAdapter.PatientClic
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        MyApplication.errorAlert(activity, "Couldn't add Patient", "Added Patient Status")
                     }
                 }
             }

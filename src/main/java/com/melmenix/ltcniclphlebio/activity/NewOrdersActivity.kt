@@ -262,8 +262,9 @@ class NewOrdersActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothSta
                             )
                         }
                     } catch (e: JSONException) {
-                        // Malformed JSON is only logged; the user sees no message.
+                        // Malformed JSON is logged and reported with an error alert.
                         e.printStackTrace()
+                        MyApplication.errorAlert(this@NewOrdersActivity, "Sorry, some orders could not be loaded", "Orders")
                     }
                 }
             }

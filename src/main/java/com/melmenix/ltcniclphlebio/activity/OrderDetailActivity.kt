@@ -489,6 +489,7 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            MyApplication.errorAlert(this@OrderDetailActivity, "Couldn't change order status", "Order Status")
                         }
                     }
                 }
@@ -903,17 +904,22 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
                 override fun onResponse(response: String) {
                     Log.e("ZPLFILE", response)
                     runOnUiThread {
-                        val res = JSONObject(response)
-                        // bluetoothService must already be set by attachStateHolder; the !! throws
-                        // otherwise.
-                        if (res.getString("status") == "OK") {
-                            val fileURL = res.getString("link")
-                            Utils.downloadFile2(fileURL, this@OrderDetailActivity, false, bluetoothService!!)
-                        } else {
-                            MyApplication.errorAlert(
-                                this@OrderDetailActivity,
-                                "Unable to get order file", "ZPL File"
-                            )
+                        try {
+                            val res = JSONObject(response)
+                            // bluetoothService must already be set by attachStateHolder; the !! throws
+                            // otherwise.
+                            if (res.getString("status") == "OK") {
+                                val fileURL = res.getString("link")
+                                Utils.downloadFile2(fileURL, this@OrderDetailActivity, false, bluetoothService!!)
+                            } else {
+                                MyApplication.errorAlert(
+                                    this@OrderDetailActivity,
+                                    "Unable to get order file", "ZPL File"
+                                )
+                            }
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                            MyApplication.errorAlert(this@OrderDetailActivity, "Unable to get order file", "ZPL File")
                         }
                     }
                 }

@@ -371,6 +371,7 @@ class NewOrderAdapter(
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        MyApplication.errorAlert(mContext as Activity, "Couldn't change order status", "Order Status")
                     }
                 })
             }
@@ -426,19 +427,20 @@ private fun getFile(orderId: String) {
             Log.e("ZPLFILE", response)
             (mContext as Activity).runOnUiThread(Runnable {
                 try {
-                val jsonObject = JSONObject(response)
-                if (jsonObject.getString("status") == "OK") {
-                    val fileURL = jsonObject.getString("link")
-                    Utils.downloadFile2(fileURL, mContext as Activity, false, bluetoothService!!)
-                } else {
-                    MyApplication.errorAlert(
-                        mContext as Activity,
-                        "Unable to get order file",
-                        "ZPL File"
-                    )
-                }
+                    val jsonObject = JSONObject(response)
+                    if (jsonObject.getString("status") == "OK") {
+                        val fileURL = jsonObject.getString("link")
+                        Utils.downloadFile2(fileURL, mContext as Activity, false, bluetoothService!!)
+                    } else {
+                        MyApplication.errorAlert(
+                            mContext as Activity,
+                            "Unable to get order file",
+                            "ZPL File"
+                        )
+                    }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    MyApplication.errorAlert(mContext as Activity, "Unable to get order file", "ZPL File")
                 }
             })
         }
@@ -827,6 +829,7 @@ private fun getFile(orderId: String) {
                         }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            MyApplication.errorAlert(activity, "Couldn't change order status", "Order Status")
                         }
                     }
                 )
@@ -1071,6 +1074,7 @@ private fun getFile(orderId: String) {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            MyApplication.errorAlert(activity, "Unable to transfer clients. Please try again.", "Order Status")
                         }
                     }
                 )

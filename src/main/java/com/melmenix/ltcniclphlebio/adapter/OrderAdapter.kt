@@ -319,6 +319,7 @@ class OrderAdapter(context: Context,val resId: Int,
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        MyApplication.errorAlert(mContext as Activity,"Couldn't change order status","Order Status")
                     }
 
                 }

@@ -22,6 +22,7 @@ import com.melmenix.ltcniclphlebio.service.WebServiceListener
 
 import okhttp3.FormBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -135,13 +136,18 @@ class OrderPrintBarsAdapter(
 
                 (mContext as Activity).runOnUiThread {
 
-                    val jsonObject = JSONObject(response)
-                    if (jsonObject.getString("status") == "OK") {
-                        val fileURL = jsonObject.getString("link")
-                        // The file is handed to downloadFile2 with isPrintFile set to false.
-                        val isPrintFile=false
-                        Utils.downloadFile2(fileURL!!, mContext as Activity, isPrintFile,bluetoothService!!)
-                    } else {
+                    try {
+                        val jsonObject = JSONObject(response)
+                        if (jsonObject.getString("status") == "OK") {
+                            val fileURL = jsonObject.getString("link")
+                            // The file is handed to downloadFile2 with isPrintFile set to false.
+                            val isPrintFile=false
+                            Utils.downloadFile2(fileURL!!, mContext as Activity, isPrintFile,bluetoothService!!)
+                        } else {
+                            MyApplication.errorAlert(mContext as Activity, "Unable to get order file", "ZPL File")
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                         MyApplication.errorAlert(mContext as Activity, "Unable to get order file", "ZPL File")
                     }
                 }

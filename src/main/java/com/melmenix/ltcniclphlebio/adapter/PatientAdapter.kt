@@ -72,6 +72,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -1554,22 +1555,27 @@ class PatientAdapter(context: Context,
                 val activity = mContext as Activity
                 activity.runOnUiThread {
                     // The response must be JSON with a status field. Only "OK" reads link.
-                    val jsonObject = JSONObject(response)
-                    if (jsonObject.getString("status") == "OK") {
-                        val fileURL = jsonObject.getString("link")
-                        // bluetoothService must be non-null when the server answers OK.
-                        Utils.downloadFile2(
-                            fileURL,
-                            mContext as Activity,
-                            false,
-                            bluetoothService!!
-                        )
-                    } else {
-                        MyApplication.errorAlert(
-                            mContext as Activity,
-                            "Unable to get order file",
-                            "ZPL File"
-                        )
+                    try {
+                        val jsonObject = JSONObject(response)
+                        if (jsonObject.getString("status") == "OK") {
+                            val fileURL = jsonObject.getString("link")
+                            // bluetoothService must be non-null when the server answers OK.
+                            Utils.downloadFile2(
+                                fileURL,
+                                mContext as Activity,
+                                false,
+                                bluetoothService!!
+                            )
+                        } else {
+                            MyApplication.errorAlert(
+                                mContext as Activity,
+                                "Unable to get order file",
+                                "ZPL File"
+                            )
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        MyApplication.errorAlert(mContext as Activity, "Unable to get order file", "ZPL File")
                     }
                 }
             }

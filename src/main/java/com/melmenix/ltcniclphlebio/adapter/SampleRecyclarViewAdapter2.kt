@@ -576,6 +576,7 @@ class SampleRecyclarViewAdapter2 (
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        MyApplication.errorAlert(context as Activity, "Something is not Right", "Orders")
                     }
                 }
             }
@@ -612,6 +613,7 @@ class SampleRecyclarViewAdapter2 (
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        MyApplication.errorAlert(context as Activity, "Something is not Right", "Orders")
                     }
                 }
             }
