@@ -71,6 +71,7 @@ import com.squareup.picasso.Picasso
 import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator
 
 import java.io.File
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -1718,9 +1719,14 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
      */
     private fun getAddress2(lat: Double, lng: Double) {
         val geocoder = Geocoder(this@NewMainActivity, Locale.getDefault())
-        val addresses = geocoder.getFromLocation(lat, lng, 1)
+        val addresses = try {
+            geocoder.getFromLocation(lat, lng, 1)
+        } catch (e: IOException) {
+            null
+        }
+        if (addresses.isNullOrEmpty()) return
         // Only the first address line is shown.
-        val address = addresses!![0].getAddressLine(0)
+        val address = addresses[0].getAddressLine(0)
         findViewById<TextView>(R.id.txtAddress).text = address
     }
 
