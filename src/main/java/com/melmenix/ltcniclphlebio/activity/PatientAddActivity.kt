@@ -1373,6 +1373,7 @@ class PatientAddActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog.Cli
                             }
 
                         } else {
+                            dialog?.dismiss()
                             MyApplication.errorAlert(
                                 this@PatientAddActivity,
                                 jsonObject.getString("message"),

@@ -89,6 +89,7 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
 
     var progressbars: ProgressBar? = null
     var dialog: Dialog? = null
+    @Volatile
     var status: Int = 0
     private lateinit var mListView: RecyclerView
     private lateinit var txtTitle: TextView
@@ -1502,7 +1503,9 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
                             handler.post {
 
                                 // Showing Current Progress Percentage inside ProgressBar
-                                status = 100
+                                synchronized(this@RegularPatientActivity) {
+                                    status = 100
+                                }
                                 progressbars!!.setProgress(100)
                                 status
                             }
@@ -1542,6 +1545,7 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        MyApplication.errorAlert(this@RegularPatientActivity, "Unable to read the server response", "Orders")
                     }
                 }
             }
@@ -1574,7 +1578,9 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
             // This loop runs off the main thread, which is why the UI updates go through handler.
             while (status < 100) {
 
-                status += 1
+                synchronized(this@RegularPatientActivity) {
+                    if (status < 100) status += 1
+                }
 
                 // Update the progress bar and display the current value in text view
                 try {
