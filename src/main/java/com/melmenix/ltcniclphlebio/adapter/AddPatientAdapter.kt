@@ -179,6 +179,7 @@ class AddPatientAdapter(
      * views. Each bind also sends the insurance, dx code and provider requests again.
      */
     override fun onBindViewHolder(holder: AddPatientAdapterViewHolder, position: Int) {
+        holder.boundPosition = position
         get_inaurnacelist()
         tubeNameList.clear()
         secondSearchlist.clear()
@@ -356,7 +357,8 @@ class AddPatientAdapter(
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Empty text is never written back. Clearing the field keeps the last non-empty
                 // value in the row model, and the other text watchers here follow the same rule.
-                if (!s.toString().equals("")) {
+                // A watcher left from an earlier bind of this reused holder writes nothing.
+                if (holder.boundPosition == position && !s.toString().equals("")) {
                     mData[position].name = s.toString()
                 }
             }
@@ -373,7 +375,7 @@ class AddPatientAdapter(
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (!s.toString().equals("")) {
+                if (holder.boundPosition == position && !s.toString().equals("")) {
                     mData[position].dob = s.toString()
                 }
             }
@@ -386,7 +388,7 @@ class AddPatientAdapter(
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (!s.toString().equals("")) {
+                if (holder.boundPosition == position && !s.toString().equals("")) {
                     mData[position].tubtext = s.toString()
                 }
             }
@@ -399,7 +401,7 @@ class AddPatientAdapter(
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (!s.toString().equals("")) {
+                if (holder.boundPosition == position && !s.toString().equals("")) {
                     mData[position].fname = s.toString()
                 }
             }
@@ -412,7 +414,7 @@ class AddPatientAdapter(
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (s.toString().length != 0) {
+                if (holder.boundPosition == position && s.toString().length != 0) {
                     mData[position].patient_insurance_primary_id = s.toString()
                 }
             }
@@ -425,7 +427,7 @@ class AddPatientAdapter(
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (s.toString().length != 0) {
+                if (holder.boundPosition == position && s.toString().length != 0) {
                     mData[position].patient_insurance_secondary_id = s.toString()
                 }
             }
@@ -513,7 +515,7 @@ class AddPatientAdapter(
             holder.et_notes.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    if (!s.toString().equals("")) {
+                    if (holder.boundPosition == position && !s.toString().equals("")) {
                         mData[position].note = s.toString()
                     }
                 }
@@ -525,7 +527,7 @@ class AddPatientAdapter(
             holder.et_req.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    if (s.toString().length != 0) {
+                    if (holder.boundPosition == position && s.toString().length != 0) {
                         mData[position].req = s.toString()
                     }
                 }
@@ -1566,6 +1568,7 @@ class AddPatientAdapter(
      * EditTexts that only open dialogs when tapped.
      */
     class AddPatientAdapterViewHolder : RecyclerView.ViewHolder {
+        var boundPosition = -1
         var patientName: EditText
         var tvname: TextView
         var tvpdob: TextView
