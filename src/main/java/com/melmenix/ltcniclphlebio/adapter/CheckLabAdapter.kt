@@ -66,6 +66,8 @@ class CheckLabAdapter(
     override fun onBindViewHolder(holder: AddPatientAdapterViewHolder, position: Int) {
 
         holder.textView.text = selectedTubeNameList[position].tubeName
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = selectedTubeNameList[position].isCheck
         // Only a check is acted on. Unchecking does not change the stored flag and sends no
         // callback.
         holder.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
