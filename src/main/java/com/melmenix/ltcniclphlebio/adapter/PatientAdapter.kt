@@ -1381,11 +1381,11 @@ class PatientAdapter(context: Context,
         btnUpdate.setOnClickListener {
             val notes = etNotes.text.toString().trim()
             val enterMobile = etMobile.text.toString()
-            var locality = spinnerLaboratory.selectedItem.toString()
+            var locality = spinnerLaboratory.selectedItem?.toString()
 
 
             // Index 0 is treated as the placeholder, so a real laboratory starts at index 1.
-            if (spinnerLaboratory.selectedItemPosition == 0) {
+            if (spinnerLaboratory.selectedItemPosition <= 0) {
                 Toast.makeText(activity1, "Please Select Laboratory", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
 
