@@ -193,7 +193,7 @@ class OlderScreensTest {
         clickDialogButton("Ok")
         assertEquals(listOf("306"), orders.filteredOrderList.map { it.orderId })
         val nav = next(orders)
-        assertEquals(Uri.parse("google.navigation:q=" + first.address), nav.data)
+        assertEquals(Uri.parse("google.navigation:q=" + Uri.encode(first.address)), nav.data)
         assertEquals("com.google.android.apps.maps", nav.`package`)
     }
 

@@ -211,7 +211,7 @@ class OrderDetailActivityBk : AppCompatActivity() {
                                     // for In Route directly open google maps for navigation
                                     if (!TextUtils.isEmpty(address) && address.length >= 5) {
                                         val navigationIntentUri =
-                                            Uri.parse("google.navigation:q=$address")
+                                            Uri.parse("google.navigation:q=" + Uri.encode(address))
                                         val mapIntent =
                                             Intent(Intent.ACTION_VIEW, navigationIntentUri)
                                         // This pins the intent to the Google Maps package, so no

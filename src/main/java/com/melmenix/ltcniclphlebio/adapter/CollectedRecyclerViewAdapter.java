@@ -258,7 +258,7 @@ public class CollectedRecyclerViewAdapter extends RecyclerView.Adapter<Collected
                                                     if (address.length() >= 5) {
                                                         // A google.navigation:q= URI starts turn-by-turn
                                                         // navigation to the given query.
-                                                        Uri navigationIntentUri = Uri.parse("google.navigation:q=" + address);
+                                                        Uri navigationIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address));
                                                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, navigationIntentUri);
                                                         // Limits the intent to Google Maps, so no app
                                                         // chooser appears.

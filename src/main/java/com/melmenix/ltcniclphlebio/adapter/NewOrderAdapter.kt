@@ -345,7 +345,7 @@ class NewOrderAdapter(
                                     // Navigation starts only for an address of at least 5
                                     // characters. Shorter or empty addresses get a toast instead.
                                     if (!TextUtils.isEmpty(address) && address.length >= 5) {
-                                        val navigationIntentUri = Uri.parse("google.navigation:q=$address")
+                                        val navigationIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address))
                                         val mapIntent = Intent(Intent.ACTION_VIEW, navigationIntentUri)
                                         // setPackage limits the intent to Google Maps. If that app
                                         // is not installed, startActivity throws

@@ -127,7 +127,7 @@ class OrderAdapter(context: Context,val resId: Int,
             // Navigation needs a non-empty address of at least 5 characters. Otherwise only a
             // toast is shown.
             if (!TextUtils.isEmpty(address) && address.length >= 5) {
-                val navigationIntentUri = Uri.parse("google.navigation:q=$address")
+                val navigationIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address))
                 val mapIntent = Intent(Intent.ACTION_VIEW, navigationIntentUri)
                 // Restricted to the Google Maps package, so no app chooser appears.
                 mapIntent.setPackage("com.google.android.apps.maps")
@@ -293,7 +293,7 @@ class OrderAdapter(context: Context,val resId: Int,
                                     // opens instead of returning to MainActivity.
                                     if(statusArrayList[statusArrayList.size-1] == "Order In Route"){
                                         if (!TextUtils.isEmpty(address) && address.length >= 5) {
-                                            val navigationIntentUri = Uri.parse("google.navigation:q=$address")
+                                            val navigationIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address))
                                             val mapIntent = Intent(Intent.ACTION_VIEW, navigationIntentUri)
                                             mapIntent.setPackage("com.google.android.apps.maps")
                                             mContext.startActivity(mapIntent)

@@ -393,7 +393,7 @@ public class SampleRecyclerViewAdapter extends RecyclerView.Adapter<SampleRecycl
             @Override
             public void onClick(View v) {
                 SharedPreferenceUtility.Companion.getInstance().save(AppConstants.INSTANCE.getPREF_MAP(), "googlemap");
-                Uri navigationIntentUri = Uri.parse("google.navigation:q=" + address);
+                Uri navigationIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, navigationIntentUri);
                 // Pinning the package sends the navigation URI only to Google Maps and not to a
                 // chooser.
@@ -487,13 +487,13 @@ public class SampleRecyclerViewAdapter extends RecyclerView.Adapter<SampleRecycl
                                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                                     context.startActivity(intent);
                                                 } else {
-                                                    Uri navigationIntentUri = Uri.parse("google.navigation:q=" + address);
+                                                    Uri navigationIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address));
                                                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, navigationIntentUri);
                                                     mapIntent.setPackage("com.google.android.apps.maps");
                                                     context.startActivity(mapIntent);
                                                 }
                                             } else {
-                                                Uri navigationIntentUri = Uri.parse("google.navigation:q=" + address);
+                                                Uri navigationIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address));
                                                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, navigationIntentUri);
                                                 mapIntent.setPackage("com.google.android.apps.maps");
                                                 context.startActivity(mapIntent);
