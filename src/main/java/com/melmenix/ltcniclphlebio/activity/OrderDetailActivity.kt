@@ -80,7 +80,12 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
     var newStatus = 0
     var progressbars: ProgressBar? = null
     var status = 0
+    @Volatile
     var uploadProgress = 0
+
+    /** Identifies the progress thread that may still update the current dialog. */
+    @Volatile
+    private var progressRun = 0
     var myImageList = ArrayList<String>()
     var myImagePathList = ArrayList<String>()
     var order: Order = Order()
@@ -217,10 +222,10 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
                                 // picked images. On a non-OK reply they stay queued and go out
                                 // again with the next pick.
                                 myImagePathList.clear()
+                                progressRun++
                                 uploadProgress = 100
                                 // The bar is forced to 100 before the progress dialog is
-                                // dismissed. In this listener only an OK reply dismisses it;
-                                // otherwise the user can cancel it.
+                                // dismissed. Any other reply dismisses it without filling it.
                                 progressbars!!.progress = 100
                                 if (uploadProgress == 100) {
                                     uploadProgress = 1
@@ -232,12 +237,16 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
                                 )
                                     .show()
                             } else {
+                                progressRun++
+                                dialog?.dismiss()
                                 MyApplication.errorAlert(
                                     this@OrderDetailActivity,
                                     res.getString("message"), "Orders"
                                 )
                             }
                         } catch (e: JSONException) {
+                            progressRun++
+                            dialog?.dismiss()
                             e.printStackTrace()
                         }
                     }
@@ -955,21 +964,25 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
         dialog!!.setContentView(R.layout.dialog)
         progressbars = dialog!!.findViewById<View>(R.id.progress_horizontal) as ProgressBar
         val text = dialog!!.findViewById<View>(R.id.value123) as TextView
-        // The counting thread adds 1 to uploadProgress every 200 ms while it is below 100. Starting
-        // from 1 it needs 99 steps, about 20 seconds, unless a reply moves uploadProgress first. View
-        // updates go through handler because only the main thread may touch views.
+        // Every 200 ms the counting thread posts a step that adds 1 to uploadProgress while it is
+        // below 100. Starting from 1 it needs 99 steps, about 20 seconds, unless a reply moves
+        // uploadProgress first. View updates go through handler because only the main thread may
+        // touch views.
+        val runId = ++progressRun
         Thread {
-            while (uploadProgress < 100) {
-                uploadProgress += 1
+            while (uploadProgress < 100 && runId == progressRun) {
                 try {
                     Thread.sleep(200)
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                 }
                 handler.post {
-                    progressbars!!.progress = uploadProgress
-                    text.text = "$uploadProgress%"
-                    if (uploadProgress == 100) {
+                    if (runId == progressRun && uploadProgress < 100) {
+                        uploadProgress += 1
+                        progressbars!!.progress = uploadProgress
+                        text.text = "$uploadProgress%"
+                        if (uploadProgress == 100) {
+                        }
                     }
                 }
             }
