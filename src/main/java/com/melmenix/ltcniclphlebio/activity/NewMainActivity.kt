@@ -111,7 +111,12 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
 
     private var mAdapter: SampleRecyclarViewAdapter2? = null
     private val isLinear = true
+    @Volatile
     var status = 0
+
+    /** Identifies the progress thread that may still update the current dialog. */
+    @Volatile
+    private var progressRun = 0
     var openFile = false
     lateinit var rejectLayout: LinearLayout
     /**
@@ -1296,8 +1301,8 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                         val jsonObject = JSONObject(response)
                         if (jsonObject.getString("status") == "OK") {
                             // Setting 100 fills the bar before the progress dialog is dismissed.
-                            // Only this OK branch dismisses it, and since the dialog is cancelable
-                            // the user can also close it.
+                            // Any other reply dismisses it without filling it.
+                            progressRun++
                             status=100;
                             progressbars!!.progress = status
                             // This check always passes, since status was set to 100 just above.
@@ -1310,6 +1315,8 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                             mAdapter!!.notifyDataSetChanged()
                             getClients()
                         } else {
+                            progressRun++
+                            dialog?.dismiss()
                             MyApplication.errorAlert(
                                 this@NewMainActivity,
                                 jsonObject.getString("message"),
@@ -1320,6 +1327,8 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                             getClients()
                         }
                     } catch (e: JSONException) {
+                        progressRun++
+                        dialog?.dismiss()
                         e.printStackTrace()
                     }
                 }
@@ -2026,11 +2035,11 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
         // progressbars stays bound to the last dialog created, which rejectClient updates.
         progressbars = dialog!!.findViewById<View>(R.id.progress_horizontal) as ProgressBar
         val text2 = dialog!!.findViewById<View>(R.id.value123) as TextView
+        val runId = ++progressRun
         Thread(Runnable {
             // status is shared with rejectClient. The loop stops once it reads a value of 100 or
-            // more.
-            while (status < 100) {
-                status++
+            // more, or once a reply or a newer dialog has taken over.
+            while (status < 100 && runId == progressRun) {
                 try {
                     Thread.sleep(200)
                 } catch (e: InterruptedException) {
@@ -2039,8 +2048,11 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                 // Each step posts to the main thread, because views can be changed only there.
                 handler!!.post { // Update the progress bar and display the
 // current value in the text view
-                    progressbars!!.progress = status
-                    text2.text = "" + status + "%"
+                    if (runId == progressRun && status < 100) {
+                        status++
+                        progressbars!!.progress = status
+                        text2.text = "" + status + "%"
+                    }
                 }
             }
         }).start()
