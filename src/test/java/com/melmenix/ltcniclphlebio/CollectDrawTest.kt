@@ -185,6 +185,24 @@ class CollectDrawTest {
     }
 
     @Test
+    fun aLaterRowWithoutTestsKeepsTheEarlierRowsTubes() {
+        Stand.backend.data().getAsJsonObject("settings").addProperty("labtestrequired", 0)
+        val screen = openFacilityForm()
+        fillRow(screen, 0, "Walter Price", "Right Arm", "CBC")
+        awaitReply("testtubelist")
+        screen.binding.btnAddRow.performClick()
+        settle()
+        screen.mRecyclerView.scrollToPosition(1)
+        settle()
+        fillRow(screen, 1, "Harold Jenkins", "Left Hand")
+        screen.binding.btnUpdate.performClick()
+        idleUntil { shownTexts().contains("Collected 2 patient(s) for ORD-10303") }
+        val sent = Stand.backend.lastPost("collectnewpatientsdata")!!
+        assertEquals("203,201", sent["patient_ids"])
+        assertEquals("203_null_1_1", sent["tube_drawn"])
+    }
+
+    @Test
     fun theServersRefusalIsShownAndTheFormStays() {
         val screen = openFacilityForm()
         Stand.backend.data().getAsJsonArray("orders").map { it.asJsonObject }.first { it["order_id"].asInt == 303 }
@@ -266,6 +284,30 @@ class CollectDrawTest {
         assertEquals(",9", sent["labtestlist"])
         clickShown("Ok")
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun regularCollectionWithAnAddedRowKeepsRowZerosTube() {
+        Stand.backend.data().getAsJsonObject("settings").addProperty("labtestrequired", 0)
+        signIn(2)
+        val screen = open(RegularPatientActivity::class.java,
+            "clientId" to "14", "otderId" to "309", "ppname" to "Alice M Coleman", "pId" to "208")
+        idleUntil { screen.mData.isNotEmpty() && Stand.backend.lastPost("providerlist") != null }
+        settle()
+        pickLocality(row(screen.mRecyclerView, 0), "Left Arm")
+        // The added row has no dx codes and no tests.
+        screen.binding.btnAddRow.performClick()
+        settle()
+        screen.mRecyclerView.scrollToPosition(1)
+        settle()
+        row(screen.mRecyclerView, 1).patientName.performClick()
+        clickText(latest(), "Frank Reed")
+        pickLocality(row(screen.mRecyclerView, 1), "Left Hand")
+        screen.binding.btnUpdate.performClick()
+        idleUntil { shownTexts().contains("Collected 2 patient(s) for ORD-10309") }
+        val sent = Stand.backend.lastPost("collectpatientdata")!!
+        assertEquals("208,207", sent["patient_ids"])
+        assertEquals("208_null_9_2", sent["tube_drawn"])
     }
 
     @Test

@@ -258,6 +258,17 @@ class HomeTest {
     }
 
     @Test
+    fun rejectionNotesWithAWebAddressAreSentAsText() {
+        val home = home(1)
+        swipe(home, 1, ItemTouchHelper.LEFT)
+        choose(R.id.spinnerReason, "Patient refused")
+        type(R.id.etReason, "Gate code at example.com/data/gates")
+        click(R.id.btnSubmit)
+        idleUntil { rows(home) == listOf("Evelyn Brooks (Home Draw)|Assigned") }
+        assertEquals("Gate code at example.com/data/gates", Stand.backend.lastPost("dashboardclientrejected")!!["statusnotes"])
+    }
+
+    @Test
     fun aRejectionWithoutNotesOrReasonIsRefused() {
         val home = home(1)
         swipe(home, 1, ItemTouchHelper.LEFT)

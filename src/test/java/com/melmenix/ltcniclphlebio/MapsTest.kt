@@ -172,6 +172,8 @@ class MapsTest {
         val marker = map.markers.first { it.title == "Oak Meadow Care Center" }
         assertFalse(map.onMarkerClickListener.onMarkerClick(marker))
         assertEquals(oak.get("address").asString, text(maps, R.id.txtAddress))
+        // Evelyn Brooks' latitude shares Oak Meadow's first digits; the tapped stop keeps its own number.
+        assertEquals("Stop 1", text(maps, R.id.stopPosition))
 
         idleUntil { text(maps, R.id.txtDistance) == distanceText(meters(fix, stop)) }
         assertEquals("", Stand.backend.lastPost("directions")!!["waypoints"] ?: "")

@@ -192,6 +192,14 @@ class MessagesTest {
         assertEquals(1, rows.size)
         assertTrue(rows[0].contains("ORD-10301 tubes"))
 
+        // A file attached in a dialog that is then cancelled does not go with the next message.
+        screen.binding.layoutAddMessage.performClick()
+        val cancelled = addDialog()
+        idleUntil { cancelled.findViewById<Spinner>(R.id.spinnerAlert).adapter != null }
+        attach(screen, cancelled.findViewById(R.id.imgFile), deviceFile("old-note.txt", "not for this message"))
+        assertEquals(View.VISIBLE, cancelled.findViewById<View>(R.id.layoutSelected).visibility)
+        cancelled.findViewById<View>(R.id.btnCancel).performClick()
+
         val dialog = fillNewMessage(screen.binding.layoutAddMessage, "Hemolysed", "Second tube hemolysed", 1)
         dialog.findViewById<View>(R.id.btnAdd).performClick()
         idleUntil { screen.isFinishing }

@@ -191,6 +191,44 @@ class OrdersTest {
     }
 
     @Test
+    fun aRefusedRowPhotoIsNotSentAgainWithTheNextOrdersPhoto() {
+        val activity = openOrders("14", "207", "Frank Reed", 4)
+        // Order 307 has meanwhile moved to Maria's stop, so the portal refuses its photo.
+        order(307).addProperty("visit_client_id", 101)
+        row(activity, 0).findViewById<View>(R.id.imgCapture).performClick()
+        pickPhoto(activity, "arm.jpg")
+        idleUntil { dialogTexts().contains("Order not found") }
+        row(activity, 1).findViewById<View>(R.id.imgCapture).performClick()
+        pickPhoto(activity, "cup.jpg")
+        idleUntil { Stand.backend.lastPost("vieworderimagestore")!!["order_id"] == "308" }
+        idleUntil { ShadowToast.getTextOfLatestToast()?.contains("ORD-10308") == true }
+        assertEquals("1 image(s) uploaded for ORD-10308", ShadowToast.getTextOfLatestToast())
+        assertEquals("cup.jpg", Stand.backend.lastPost("vieworderimagestore")!!["image"])
+        assertEquals(1, Stand.backend.data().getAsJsonArray("attachments").count { it.asJsonObject.get("order_id").asInt == 308 })
+        // Neither upload leaves its progress dialog up.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.progress_horizontal) != null })
+    }
+
+    @Test
+    fun searchingBeforeTheOrdersArriveKeepsTheScreen() {
+        PatientsActivity.cid = "14"
+        val intent = Intent(app, NewOrdersActivity::class.java).putExtra("name", "Frank Reed")
+            .putExtra("clientId", "14").putExtra("patientId", "207").putExtra("status", 4)
+        val activity: NewOrdersActivity
+        // The stand-in answers nothing while its lock is held, so the search comes before the orders.
+        synchronized(Stand.backend) {
+            activity = Robolectric.buildActivity(NewOrdersActivity::class.java, intent).setup().get()
+            val search = activity.binding.imgSearch
+            search.isIconified = false
+            search.setQuery("reed", true)
+            search.setQuery("", false)
+            search.isIconified = true
+        }
+        idleUntil { activity.binding.listOrders.adapter != null }
+        assertEquals(listOf("#ORD-10307", "#ORD-10308"), rowCodes(activity))
+    }
+
+    @Test
     fun aCollectedOrderIsDeliveredToALabAndTheListReloads() {
         order(308).addProperty("status", "5")
         val activity = openOrders("14", "207", "Frank Reed", 4)

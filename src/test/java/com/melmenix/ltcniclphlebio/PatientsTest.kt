@@ -16,6 +16,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.melmenix.ltcniclphlebio.activity.MissedDrawActivity
 import com.melmenix.ltcniclphlebio.activity.NewMainActivity
@@ -154,6 +155,15 @@ class PatientsTest {
     }
 
     @Test
+    fun anOrderWithoutTestsStillListsItsPatient() {
+        order(302).add("labtest_ids", JsonArray())
+        maria()
+        val screen = open("11", "101")
+        assertEquals(listOf("Harold Jenkins", "Dorothy A Miller", "Walter Price"), names(screen))
+        assertEquals("", row(screen, "Dorothy A Miller").findViewById<TextView>(R.id.txtCurrency).text.toString())
+    }
+
+    @Test
     fun aStopWithoutPatientsSaysSo() {
         maria()
         val screen = Robolectric.buildActivity(PatientsActivity::class.java, Intent(app, PatientsActivity::class.java)
@@ -199,6 +209,8 @@ class PatientsTest {
         harold.performClick()
         assertEquals(AppConstants.URL_DOWNLOAD + "301", print())
         harold.performClick()
+        // With every row unticked again, printing is off.
+        assertEquals("0", screen.isCheck)
         row(screen, "Dorothy A Miller").findViewById<CheckBox>(R.id.checkbox).performClick()
         assertEquals(AppConstants.URL_DOWNLOAD + "302", print())
         screen.btnSelect.performClick()

@@ -77,9 +77,22 @@ class StartAndSignInTest {
 
     @Test
     fun launchOfflineShowsTheNetworkDialog() {
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val online = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
         val splash = launchSplash()
         assertTrue(dialogTexts().contains("Network"))
+        assertTrue(!splash.isFinishing)
+        // Back from the network settings with the network on and GPS still off: the splash checks
+        // again and prompts for the location setting.
+        clickDialogButton("Setting")
+        val settings = shadowOf(splash).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.intent.action)
+        connectivity.setActiveNetworkInfo(online)
+        setGps(false)
+        shadowOf(splash).receiveResult(settings.intent, 0, null)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertTrue(dialogTexts().contains("Location Setting"))
         assertTrue(!splash.isFinishing)
     }
 
