@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** C1-C3: collecting a draw (facility and regular forms) and the missed draw, against the stand-in. */
+/** Collecting a draw (facility and regular forms) and the missed draw, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CollectDrawTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Home: the day's route (jobs H1-H9) against the backend stand-in. */
+/** Home: the day's route against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -140,7 +140,7 @@ class HomeTest {
         list("orders").filter { it["visit_client_id"].asInt == visitId }.forEach { it.addProperty("status", "5") }
     }
 
-    // ------------------------------------------------------------ H1
+    // ------------------------------------------------------------ route list
 
     @Test
     fun routeListShowsTheStopsByDistanceWithCountsAndRefreshes() {
@@ -176,7 +176,7 @@ class HomeTest {
         assertFalse(home.menuDefaultNavigation.isVisible)
     }
 
-    // ------------------------------------------------------------ H2
+    // ------------------------------------------------------------ client status by swipe
 
     @Test
     fun acceptingAStopBySwipe() {
@@ -226,7 +226,7 @@ class HomeTest {
         assertNull(shadowOf(home).nextStartedActivity)
     }
 
-    // ------------------------------------------------------------ H3
+    // ------------------------------------------------------------ rejecting a stop
 
     @Test
     fun rejectingAStopWithReasonNotesAndPhoto() {
@@ -283,7 +283,7 @@ class HomeTest {
         assertEquals("0", status(101))
     }
 
-    // ------------------------------------------------------------ H4
+    // ------------------------------------------------------------ service hub
 
     @Test
     fun collectedOrdersGoToAServiceHub() {
@@ -299,7 +299,7 @@ class HomeTest {
         assertEquals("2", visit(104)["servicehub_id"].asString)
     }
 
-    // ------------------------------------------------------------ H5
+    // ------------------------------------------------------------ lab delivery
 
     @Test
     fun selectedStopsAreDeliveredToALab() {
@@ -325,7 +325,7 @@ class HomeTest {
         assertEquals("PD-77", sent["signin_no"])
     }
 
-    // ------------------------------------------------------------ H6
+    // ------------------------------------------------------------ the whole route
 
     @Test
     fun startShiftAcceptsTheWholeRoute() {
@@ -351,7 +351,7 @@ class HomeTest {
         assertEquals("8", status(102))
     }
 
-    // ------------------------------------------------------------ H7
+    // ------------------------------------------------------------ the shift
 
     @Test
     fun endingTheShiftNeedsNotesThenStopsTracking() {
@@ -407,7 +407,7 @@ class HomeTest {
         assertEquals(39.8001, list("technicians").first { it["id"].asInt == 2 }["latitude"].asDouble, 0.0)
     }
 
-    // ------------------------------------------------------------ H8
+    // ------------------------------------------------------------ transfer
 
     @Test
     fun transferringAStopToAnotherTechnician() {
@@ -424,7 +424,7 @@ class HomeTest {
         assertEquals("2", Stand.backend.lastPost("transferclients")!!["newtechnicianid"])
     }
 
-    // ------------------------------------------------------------ H9
+    // ------------------------------------------------------------ drawer
 
     @Test
     fun drawerItemsOpenTheirScreensOrActions() {

@@ -108,7 +108,7 @@ class MessagesTest {
         return dialog
     }
 
-    // ------------------------------------------------------------------ M1
+    // ------------------------------------------------------------------ admin threads
 
     @Test
     fun adminThreadsListTheStandInsAndANewMessageWithAFileIsStoredAndListed() {
@@ -172,7 +172,7 @@ class MessagesTest {
         assertEquals(4, messages("messages").size)
     }
 
-    // ------------------------------------------------------------------ M2
+    // ------------------------------------------------------------------ order threads
 
     private fun openOrderThreads(): OrderSubjectsActivity {
         // As the order detail screen opens it.
@@ -212,7 +212,7 @@ class MessagesTest {
         assertEquals(listOf("ORD-10301 tubes", "Hemolysed"), subjects)
     }
 
-    // ------------------------------------------------------------------ M3
+    // ------------------------------------------------------------------ a thread
 
     /** Taps the first thread of a subjects screen and opens the thread screen it starts. */
     private fun openThread(screen: Activity, list: ListView): MessageActivity {

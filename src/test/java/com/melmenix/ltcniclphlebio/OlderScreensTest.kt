@@ -96,7 +96,7 @@ class OlderScreensTest {
 
     private fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
-    // ------------------------------------------------ X1 dashboard
+    // ------------------------------------------------ dashboard
 
     @Test
     fun dashboardCountsOpenTheirOrdersAndTheServicePostsFixesThatShowAsTheAddress() {
@@ -160,7 +160,7 @@ class OlderScreensTest {
         assertTrue(main.isFinishing)
     }
 
-    // ------------------------------------------------ X2 orders of a state
+    // ------------------------------------------------ orders of a state
 
     @Test
     fun aRowOpensItsDetailDialsAndItsStatusChangeIsRecordedThenNavigates() {
@@ -235,7 +235,7 @@ class OlderScreensTest {
         assertEquals(View.GONE, orders.binding.txtNoOrders.visibility)
     }
 
-    // ------------------------------------------------ X3 collected clients
+    // ------------------------------------------------ collected clients
 
     /** The drawer prefs NewMainActivity saves from dashboardorders before the drawer can open this screen. */
     private fun openCollected(): CollectedClientsActivity {
@@ -279,7 +279,7 @@ class OlderScreensTest {
         assertEquals(View.GONE, collected.binding.recyclerView.visibility)
     }
 
-    // ------------------------------------------------ X4 barcode reader
+    // ------------------------------------------------ barcode reader
 
     /** Opens the scanner from the reader and answers its camera request with [image] as the photo. */
     private fun scan(image: BufferedImage): BarCodeReaderActivity {
@@ -311,7 +311,7 @@ class OlderScreensTest {
         assertEquals("LBL-305-7", label.findViewById<android.widget.TextView>(R.id.textView).text.toString())
     }
 
-    // ------------------------------------------------ X5 AddPatients2Activity
+    // ------------------------------------------------ AddPatients2Activity
 
     @Test
     fun addPatients2ShowsItsFivePatientRows() {

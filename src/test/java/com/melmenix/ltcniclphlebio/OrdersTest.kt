@@ -134,7 +134,7 @@ class OrdersTest {
         ShadowLooper.idleMainLooper()
     }
 
-    // ------------------------------------------------------------ O1: a patient's orders
+    // ------------------------------------------------------------ a patient's orders
 
     @Test
     fun ordersListShowsThePatientsOrdersAndSearchNarrowsIt() {
@@ -296,7 +296,7 @@ class OrdersTest {
         assertEquals(listOf("#ORD-10308"), rowCodes(activity))
     }
 
-    // ------------------------------------------------------------ O2: order detail
+    // ------------------------------------------------------------ order detail
 
     @Test
     fun detailShowsTheOrderAndItsActions() {
