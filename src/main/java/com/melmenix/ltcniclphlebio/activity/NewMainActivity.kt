@@ -37,7 +37,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.Spinner
-import android.widget.SpinnerAdapter
 import android.widget.TextView
 import android.widget.Toast
 
@@ -1048,7 +1047,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                 linear.visibility = View.GONE
             }
         }
-        spinnerReason.adapter = rejetReason as SpinnerAdapter?
+        spinnerReason.adapter = rejetReason
         if (type == 5) {
             val endshiftrejetReason: ArrayAdapter<*> =
                 ArrayAdapter<Any?>(
@@ -1059,7 +1058,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
             // End-shift reasons use the dropdown row layout; the other types keep the adapter's
             // default.
             endshiftrejetReason.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            spinnerReason.adapter = endshiftrejetReason as SpinnerAdapter?
+            spinnerReason.adapter = endshiftrejetReason
         }
         val txtTitle = dialog.findViewById<View>(R.id.txtTitle) as TextView
         txtTitle.text = title
@@ -1185,7 +1184,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
         )
         rejetReason.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         // Every hub in surliatname appears in the spinner, starting with the placeholder.
-        spinnerReason.adapter = rejetReason as SpinnerAdapter?
+        spinnerReason.adapter = rejetReason
         val txtTitle = dialog.findViewById<View>(R.id.txtTitle) as TextView
         txtTitle.text = title
 
