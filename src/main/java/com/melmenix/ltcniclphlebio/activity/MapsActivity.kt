@@ -488,8 +488,6 @@ class MapsActivity: DrawerBaseActivity(),  OnMapReadyCallback, TaskLoadedCallbac
             totalDistance.setText(totalDistanceString)
             totalTime.setText(totalTimeString)
             val addr = marker.position
-            var lat1 = ""
-            var lng1 = ""
             var address: String? = null
             geocoder = Geocoder(this, Locale.getDefault())
             val addresses = try {
@@ -502,8 +500,6 @@ class MapsActivity: DrawerBaseActivity(),  OnMapReadyCallback, TaskLoadedCallbac
                 null
             }
             if (!addresses.isNullOrEmpty()) {
-                lat1 = addresses[0].latitude.toString()
-                lng1 = addresses[0].longitude.toString()
                 address = addresses[0].getAddressLine(0)
             }
 
@@ -517,8 +513,6 @@ class MapsActivity: DrawerBaseActivity(),  OnMapReadyCallback, TaskLoadedCallbac
 
             // The stop number is found by matching the marker's own position
             for (i in 0 until locationList.size) {
-                val Laltemp =
-                    java.lang.String.valueOf(locationList[i].client_latitude)
                 // The stop whose coordinates equal the tapped marker's position sets the label.
                 // Marker taps on the "You are here" marker go through the same matching.
                 if (locationList[i].client_latitude == addr.latitude && locationList[i].client_longitude == addr.longitude) {
