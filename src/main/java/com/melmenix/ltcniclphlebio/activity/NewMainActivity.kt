@@ -132,8 +132,8 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
     /**
      * Parallel lists of service hub names and ids, with a placeholder at index 0.
      */
-    private val surliatname = ArrayList<String>()
-    private val surlistid = ArrayList<String>()
+    private val serviceHubNames = ArrayList<String>()
+    private val serviceHubIds = ArrayList<String>()
     var REQUEST_ACCESS_LOCATION = 1002
     /**
      * Parallel lists of reject reasons and ids, with a placeholder at index 0.
@@ -326,7 +326,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                         )
                     } else if (Integer.parseInt(clientsArrayList[pos].status) == 5) {
 
-                        showsecure(
+                        showServiceHubDialog(
                             3,
                             "Mark at Service Hub",
                             "Please confirm that you would like to mark all collected orders for " + clientsArrayList[pos].clientName + " as At Hub",
@@ -1159,10 +1159,10 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
      * Dialog for moving collected orders to a service hub. It reuses layout_reject, with the
      * spinner holding hub names and the notes field hidden.
      */
-    private fun showsecure(
+    private fun showServiceHubDialog(
         type: Int, title: String, description: String, clientId: String, reason: Boolean
     ) {
-        var secireid = ""
+        var serviceHubId = ""
         val display: Display = this.windowManager.defaultDisplay
         val size = Point()
         display.getSize(size)
@@ -1180,10 +1180,10 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
         dialog.window!!.attributes = lp
         val spinnerReason = dialog.findViewById<View>(R.id.spinnerReason) as Spinner
         val rejetReason = ArrayAdapter(
-            this@NewMainActivity, android.R.layout.simple_spinner_item, surliatname
+            this@NewMainActivity, android.R.layout.simple_spinner_item, serviceHubNames
         )
         rejetReason.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        // Every hub in surliatname appears in the spinner, starting with the placeholder.
+        // Every hub in serviceHubNames appears in the spinner, starting with the placeholder.
         spinnerReason.adapter = rejetReason
         val txtTitle = dialog.findViewById<View>(R.id.txtTitle) as TextView
         txtTitle.text = title
@@ -1200,12 +1200,12 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
             override fun onItemSelected(
                 adapter: AdapterView<*>?, v: View?, position: Int, id: Long
             ) {
-                // The position check maps the selected name back to its index in surlistid.
-                if (surliatname[position] == adapter!!.selectedItem.toString()) {
+                // The position check maps the selected name back to its index in serviceHubIds.
+                if (serviceHubNames[position] == adapter!!.selectedItem.toString()) {
 
-                    // surliatname and surlistid are index-aligned, so the id is taken from the
+                    // serviceHubNames and serviceHubIds are index-aligned, so the id is taken from the
                     // selected position.
-                    secireid = surlistid[position].toString()
+                    serviceHubId = serviceHubIds[position].toString()
                 }
 
 
@@ -1220,14 +1220,14 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
         dialog.findViewById<View>(R.id.btnSubmit).setOnClickListener {
             // Position 0 of the spinner holds the placeholder, whose id is the text "Select
             // Service Hub". Submitting while it is selected only shows the toast.
-            if (secireid == "Select Service Hub") {
+            if (serviceHubId == "Select Service Hub") {
                 Toast.makeText(
                     this@NewMainActivity,
                     "Please Select Service Hub",
                     Toast.LENGTH_LONG
                 ).show()
             } else {
-                sendsecure(clientId, secireid)
+                markAtServiceHub(clientId, serviceHubId)
                 dialog.dismiss()
             }
 
@@ -1338,15 +1338,12 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
         )
     }
 
-    /**
-     * The reason parameter carries the chosen service hub id.
-     */
-    private fun sendsecure(clientId: String, reason: String) {
+    private fun markAtServiceHub(clientId: String, serviceHubId: String) {
 
         val dataNames = arrayOf("tech_id", "client_id", "servicehub_id", "latitude", "longitude")
         val dataValues = arrayOf(
             SharedPreferenceUtility.getInstance().get(AppConstants.PREF_USER_ID, ""),
-            clientId, reason,
+            clientId, serviceHubId,
             SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, ""),
             SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "")
         )
@@ -1384,11 +1381,11 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
      * lists is the "Select Service Hub" placeholder.
      */
     private fun getservicehub(clientId: String, s: String, s1: String) {
-        surliatname.clear()
-        surlistid.clear()
-        // The placeholder keeps surliatname and surlistid index-aligned with the spinner.
-        surliatname.add("Select Service Hub")
-        surlistid.add("Select Service Hub")
+        serviceHubNames.clear()
+        serviceHubIds.clear()
+        // The placeholder keeps serviceHubNames and serviceHubIds index-aligned with the spinner.
+        serviceHubNames.add("Select Service Hub")
+        serviceHubIds.add("Select Service Hub")
         val dataNames = arrayOf("tech_id", "statusnotes", "client_id", "status", "reject_reason",
             "latitude", "longitude")
         val dataValues = arrayOf(
@@ -1416,8 +1413,8 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                     for (i in 0 until length) {
                         val object2 = jsonarray2.getJSONObject(i)
                         // Each hub's id and name go in at the same index.
-                        surlistid.add(object2.getString("servicehub_id"))
-                        surliatname.add(object2.getString("servicehub_name"))
+                        serviceHubIds.add(object2.getString("servicehub_id"))
+                        serviceHubNames.add(object2.getString("servicehub_name"))
                     }
                 }
             }
@@ -1456,7 +1453,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                     try {
                         val jsonObject = JSONObject(response)
                         if (jsonObject.getString("status") == "OK") {
-                            // As in sendsecure, getClients rebuilds the adapter right after this
+                            // As in markAtServiceHub, getClients rebuilds the adapter right after this
                             // notify.
                             mAdapter!!.notifyDataSetChanged()
                             getClients()
