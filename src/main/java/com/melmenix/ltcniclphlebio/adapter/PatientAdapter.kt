@@ -924,7 +924,7 @@ class PatientAdapter(context: Context,
     private fun showDialogdropCollet(position: Int,orderid:String) {
 
         // The spinner offers the strings "0" to "100", 101 entries, and index i shows "i".
-        val wara12 = Array(101) { i -> (i).toString() }
+        val specimenCounts = Array(101) { i -> (i).toString() }
 
         isDateSelected = false
         isTimeSelected = false
@@ -961,7 +961,7 @@ class PatientAdapter(context: Context,
         val adapter = ArrayAdapter(
             mContext,
             android.R.layout.simple_spinner_item,
-            wara12
+            specimenCounts
         )
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinnerStatus.adapter = adapter

@@ -374,10 +374,10 @@ public class Patient {
     public static Comparator<Patient> PatientNameAZComparator = new Comparator<Patient>() {
 
         public int compare(Patient s1, Patient s2) {
-            String StudentName1 = s1.getPatientName();
-            String StudentName2 = s2.getPatientName();
+            String patientName1 = s1.getPatientName();
+            String patientName2 = s2.getPatientName();
             //ascending order
-            return StudentName1.compareTo(StudentName2);
+            return patientName1.compareTo(patientName2);
         }
     };
 
@@ -386,10 +386,10 @@ public class Patient {
 
         // Swapping the operands reverses the A to Z order. Null names throw here too.
         public int compare(Patient s1, Patient s2) {
-            String StudentName1 = s1.getPatientName();
-            String StudentName2 = s2.getPatientName();
+            String patientName1 = s1.getPatientName();
+            String patientName2 = s2.getPatientName();
             //descending order
-            return StudentName2.compareTo(StudentName1);
+            return patientName2.compareTo(patientName1);
         }
     };
 
