@@ -403,7 +403,7 @@ class HomeTest {
         })
         idleUntil { Stand.backend.lastPost("track_location") != null }
         assertEquals("39.8001", Stand.backend.lastPost("track_location")!!["latitude"])
-        assertEquals("39.8001", prefs.get<String>(AppConstants.PREF_LANG))
+        assertEquals("39.8001", prefs.get<String>(AppConstants.PREF_LAT))
         assertEquals(39.8001, list("technicians").first { it["id"].asInt == 2 }["latitude"].asDouble, 0.0)
     }
 

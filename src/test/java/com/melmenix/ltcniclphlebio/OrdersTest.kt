@@ -57,7 +57,7 @@ class OrdersTest {
         val prefs = SharedPreferenceUtility.getInstance()
         prefs.save(AppConstants.PREF_IS_LOGGED_IN, true)
         prefs.save(AppConstants.PREF_USER_ID, "2")
-        prefs.save(AppConstants.PREF_LANG, "39.8017")
+        prefs.save(AppConstants.PREF_LAT, "39.8017")
         prefs.save(AppConstants.PREF_LONG, "-89.6437")
     }
 

@@ -477,7 +477,7 @@ class MissedDrawActivity : AppCompatActivity(), SearchPatientAdapter.PatientClic
 
     /**
      * draw_date is the date text, a space, then the time text. With the onCreate defaults it has
-     * the form "MM/dd/yyyy HH:mm:ss". latitude is filled from PREF_LANG and longitude from
+     * the form "MM/dd/yyyy HH:mm:ss". latitude is filled from PREF_LAT and longitude from
      * PREF_LONG. Each `as String` cast throws ClassCastException if the stored value is not a
      * String.
      */
@@ -506,7 +506,7 @@ class MissedDrawActivity : AppCompatActivity(), SearchPatientAdapter.PatientClic
                 techidss,
                 d,
                 SharedPreferenceUtility.getInstance()
-                    .get<Any>(AppConstants.PREF_LANG, "") as String,
+                    .get<Any>(AppConstants.PREF_LAT, "") as String,
                 SharedPreferenceUtility.getInstance()
                     .get<Any>(AppConstants.PREF_LONG, "") as String,
             )

@@ -1249,7 +1249,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
 
     /**
      * s is the notes text and s1 is the selected reason id. The coordinates come from the saved
-     * PREF_LANG and PREF_LONG values, not from the latitude and longitude fields.
+     * PREF_LAT and PREF_LONG values, not from the latitude and longitude fields.
      */
     private fun rejectClient(clientId: String, s: String, s1: String) {
         val dataNames = arrayOf("tech_id", "statusnotes", "client_id", "status", "reject_reason",
@@ -1261,7 +1261,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
             clientId,
             "1",
             s1,
-            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, ""),
+            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, ""),
             SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "")
         )
         val serviceHandler1 = WebServiceHandler.createMultiPartBuilder(dataNames, dataValues)
@@ -1344,7 +1344,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
         val dataValues = arrayOf(
             SharedPreferenceUtility.getInstance().get(AppConstants.PREF_USER_ID, ""),
             clientId, serviceHubId,
-            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, ""),
+            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, ""),
             SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "")
         )
         val serviceHandler1 = WebServiceHandler.createBuilder(dataNames, dataValues)
@@ -1394,7 +1394,7 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
             clientId,
             "1",
             s1,
-            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, ""),
+            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, ""),
             SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "")
         )
         val serviceHandler2 = WebServiceHandler.createBuilder(dataNames, dataValues)

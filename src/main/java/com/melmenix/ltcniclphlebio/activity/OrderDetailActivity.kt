@@ -190,7 +190,7 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
             arrayOf(
                 SharedPreferenceUtility.getInstance().get(AppConstants.PREF_USER_ID, "") as String,
                 orderId,
-                SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, "") as String,
+                SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, "") as String,
                 SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "") as String
             )
         )
@@ -419,7 +419,7 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
         values[2] = currentStatus
         values[3] = notes
         values[4] =
-            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, "") as String
+            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, "") as String
         values[5] =
             SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "") as String
 
@@ -454,7 +454,7 @@ class OrderDetailActivity : AppCompatActivity(), BluetoothStateHolder.BluetoothS
             values[6] = serviceDate
             values[7] =
                 SharedPreferenceUtility.getInstance()
-                    .get(AppConstants.PREF_LANG, "") as String
+                    .get(AppConstants.PREF_LAT, "") as String
             values[8] =
                 SharedPreferenceUtility.getInstance()
                     .get(AppConstants.PREF_LONG, "") as String

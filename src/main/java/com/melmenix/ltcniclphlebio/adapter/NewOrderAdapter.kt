@@ -307,14 +307,13 @@ class NewOrderAdapter(
     }
 
     private fun changeStatus(dialog: Dialog, notes: String, position: Int) {
-        val lang = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, "") as String
+        val lat = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, "") as String
         val lon = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "") as String
         val techId = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_USER_ID, "") as String
-        // The order's own current status is sent back unchanged. The value stored under PREF_LANG
-        // is sent as latitude.
+        // The order's own current status is sent back unchanged.
         val builder = WebServiceHandler.createBuilder(
             arrayOf("tech_id", "order_id", "status", "statusnotes", "latitude", "longitude"),
-            arrayOf(techId, orderList[position].orderId, orderList[position].status, notes, lang, lon)
+            arrayOf(techId, orderList[position].orderId, orderList[position].status, notes, lat, lon)
         )
         val webServiceHandler = WebServiceHandler(mContext)
         webServiceHandler.setServiceListener(object : WebServiceListener {
@@ -464,7 +463,7 @@ private fun getFile(orderId: String) {
                 SharedPreferenceUtility.getInstance()
                     .get(AppConstants.PREF_USER_ID, "") as String,
                 orderid,
-                SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, "") as String,
+                SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, "") as String,
                 SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "") as String
             )
         )
@@ -775,7 +774,7 @@ private fun getFile(orderId: String) {
 
 
         val techId = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_USER_ID,"") as String
-        val lang = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG,"") as String
+        val lat = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT,"") as String
         val longs = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG,"") as String
         val date = etDrawDate?.text
         val time = etDrawTime?.text
@@ -801,7 +800,7 @@ private fun getFile(orderId: String) {
                 "$date $time",
                 enterMobile,
                 notes,
-                lang,
+                lat,
                 longs,
                 "android",
                 filename
@@ -1034,7 +1033,7 @@ private fun getFile(orderId: String) {
         reason: String
     ) {
         val techId = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_USER_ID, "") as String
-        val lang = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, "") as String
+        val lat = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, "") as String
         val lon = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "") as String
         // order_Ids carries a single order id here.
         val builder = WebServiceHandler.createMultiPartBuilder(
@@ -1049,7 +1048,7 @@ private fun getFile(orderId: String) {
                 techId,
                 orderList[position].patientId,
                 orderList[position].orderId.toString(),
-                lang,
+                lat,
                 lon, techid, reason
             )
         )

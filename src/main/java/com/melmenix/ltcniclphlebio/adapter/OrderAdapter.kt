@@ -258,10 +258,10 @@ class OrderAdapter(context: Context,val resId: Int,
     private fun changeStatus(dialog: Dialog,notes: String,position: Int){
         val techId = SharedPreferenceUtility.getInstance().get<String>(AppConstants.PREF_USER_ID,"")
         // Keys and values pair by index, so both arrays must keep the same order. Latitude is read
-        // from PREF_LANG and longitude from PREF_LONG. A missing pref sends an empty string.
+        // from PREF_LAT and longitude from PREF_LONG. A missing pref sends an empty string.
         val builder: FormBody.Builder = WebServiceHandler.createBuilder(arrayOf("tech_id", "order_id","status", "statusnotes", "latitude", "longitude"),
             arrayOf(techId, orderList[position].orderId, orderList[position].status, notes,
-                SharedPreferenceUtility.getInstance().get<String>(AppConstants.PREF_LANG,""),
+                SharedPreferenceUtility.getInstance().get<String>(AppConstants.PREF_LAT,""),
                 SharedPreferenceUtility.getInstance().get<String>(AppConstants.PREF_LONG,"")))
         val webServiceHandler = WebServiceHandler(mContext)
         webServiceHandler.setServiceListener(object : WebServiceListener {

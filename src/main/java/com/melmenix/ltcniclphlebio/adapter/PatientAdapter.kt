@@ -1221,7 +1221,7 @@ class PatientAdapter(context: Context,
         // values through this.latitude and this.longitude. Only the collect block below uses these
         // locals.
         val latitude =
-            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, "")
+            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, "")
 
         val longitude =
             SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "")
@@ -1698,7 +1698,7 @@ class PatientAdapter(context: Context,
                 .get(AppConstants.PREF_USER_ID, "")
 
         val latitude =
-            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, "")
+            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, "")
 
         val longitude =
             SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "")
@@ -1781,7 +1781,7 @@ class PatientAdapter(context: Context,
             arrayOf(
                 SharedPreferenceUtility.getInstance().get(AppConstants.PREF_USER_ID, ""),
                 orderid,
-                SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, ""),
+                SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, ""),
                 SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "")
             )
         )
@@ -1906,7 +1906,7 @@ class PatientAdapter(context: Context,
             SharedPreferenceUtility.getInstance()
                 .get(AppConstants.PREF_USER_ID, "")
         val latitude =
-            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, "")
+            SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, "")
         val longitude =
             SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "")
         val key = arrayOf(

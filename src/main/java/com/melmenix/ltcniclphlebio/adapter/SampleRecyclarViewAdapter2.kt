@@ -744,7 +744,7 @@ class SampleRecyclarViewAdapter2 (
         val myDate = Date()
         val filename = timeStampFormat.format(myDate)
         val techId = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_USER_ID, "")
-        val lang = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, "")
+        val lat = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, "")
         val longi = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "")
         val drawdate =
             etDrawDate?.getText().toString() + " " + etDrawTime?.getText().toString()
@@ -939,14 +939,14 @@ class SampleRecyclarViewAdapter2 (
 
     /**
      * Unlike makeInRoute, makeArrived and changeStatusLab, the latitude and longitude sent here
-     * come from the PREF_LANG and PREF_LONG preferences, not from the constructor values.
+     * come from the PREF_LAT and PREF_LONG preferences, not from the constructor values.
      */
     private fun transferclients(
         dialog: Dialog,
         position: Int, activity: Activity, techniid: String, notes: String
     ) {
         val techId = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_USER_ID, "")
-        val lang = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LANG, "")
+        val lat = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LAT, "")
         val longi = SharedPreferenceUtility.getInstance().get(AppConstants.PREF_LONG, "")
         val client_id = clientsArrayList.get(position).getClientId().toString()
         val params = WebServiceHandler.createMultiPartBuilder(
@@ -961,7 +961,7 @@ class SampleRecyclarViewAdapter2 (
             arrayOf(
                 techId,
                 client_id,
-                lang,
+                lat,
                 longi,
                 techniid,
                 notes

@@ -426,7 +426,7 @@ public class SampleRecyclerViewAdapter extends RecyclerView.Adapter<SampleRecycl
 
     /**
      * Posts status "3" (en route) for the client. tech_id comes from PREF_USER_ID, and latitude
-     * and longitude come from PREF_LANG and PREF_LONG. A missing preference is sent as an empty
+     * and longitude come from PREF_LAT and PREF_LONG. A missing preference is sent as an empty
      * string. The reason goes in statusnotes and may be empty.
      */
     private void makeInRoute(int position, String reason) {
@@ -435,7 +435,7 @@ public class SampleRecyclerViewAdapter extends RecyclerView.Adapter<SampleRecycl
                 new String[]{"tech_id", "statusnotes", "client_id", "status", "latitude", "longitude"},
                 new String[]{SharedPreferenceUtility.Companion.getInstance().get(AppConstants.INSTANCE.getPREF_USER_ID(), ""),
                         reason, clientId, "3",
-                        SharedPreferenceUtility.Companion.getInstance().get(AppConstants.INSTANCE.getPREF_LANG(), ""),
+                        SharedPreferenceUtility.Companion.getInstance().get(AppConstants.INSTANCE.getPREF_LAT(), ""),
                         SharedPreferenceUtility.Companion.getInstance().get(AppConstants.INSTANCE.getPREF_LONG(), "")
                 });
 
@@ -537,7 +537,7 @@ public class SampleRecyclerViewAdapter extends RecyclerView.Adapter<SampleRecycl
         FormBody.Builder formBody = WebServiceHandler.Companion.createBuilder(
                 new String[]{"tech_id", "statusnotes", "client_id", "status", "latitude", "longitude"},
                 new String[]{SharedPreferenceUtility.Companion.getInstance().get(AppConstants.INSTANCE.getPREF_USER_ID(), ""), reason, clientId, "4",
-                        SharedPreferenceUtility.Companion.getInstance().get(AppConstants.INSTANCE.getPREF_LANG(), ""),
+                        SharedPreferenceUtility.Companion.getInstance().get(AppConstants.INSTANCE.getPREF_LAT(), ""),
                         SharedPreferenceUtility.Companion.getInstance().get(AppConstants.INSTANCE.getPREF_LONG(), "")
                 });
 

@@ -21,7 +21,7 @@ object AppConstants {
     /**
      * The stored key is "latitude"; PREF_LONG pairs with it as "longitude".
      */
-    val PREF_LANG = "latitude"
+    val PREF_LAT = "latitude"
     val PREF_LONG = "longitude"
 
     val PREF_IS_LOGGED_IN = "isLoggedIn"

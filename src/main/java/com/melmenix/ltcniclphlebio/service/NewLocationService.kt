@@ -271,10 +271,10 @@ class NewLocationService : Service(), ConnectionCallbacks,
                 NewMainActivity.lastLat = location.latitude
                 NewMainActivity.lastLong = location.longitude
 
-                // PREF_LANG holds the latitude. Both branches store the same values, so the saved
+                // PREF_LAT holds the latitude. Both branches store the same values, so the saved
                 // position always follows the newest fix.
                 SharedPreferenceUtility.getInstance()
-                    .save(AppConstants.PREF_LANG, location.latitude.toString() + "")
+                    .save(AppConstants.PREF_LAT, location.latitude.toString() + "")
                 SharedPreferenceUtility.getInstance()
                     .save(AppConstants.PREF_LONG, location.longitude.toString() + "")
             } else {
@@ -282,7 +282,7 @@ class NewLocationService : Service(), ConnectionCallbacks,
                 NewMainActivity.lastLong = location.longitude
 
                 SharedPreferenceUtility.getInstance()
-                    .save(AppConstants.PREF_LANG, location.latitude.toString() + "")
+                    .save(AppConstants.PREF_LAT, location.latitude.toString() + "")
                 SharedPreferenceUtility.getInstance()
                     .save(AppConstants.PREF_LONG, location.longitude.toString() + "")
             }
