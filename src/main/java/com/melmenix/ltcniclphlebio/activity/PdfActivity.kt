@@ -16,7 +16,6 @@ class PdfActivity : AppCompatActivity() {
 
     var pdfView: PDFView? = null
     var imgsCancil: ImageView?=null
-    val dd="zdfx"
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)

@@ -1098,9 +1098,9 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
 
             // The result is month/day/year. Day 5 and month 3 become "03/05/" followed by the year
             // exactly as typed, with no padding.
-            val aass = etmonth.text.toString() + "/" + etdate.text.toString() + "/" + etyear.text.toString()
+            val drawDate = etmonth.text.toString() + "/" + etdate.text.toString() + "/" + etyear.text.toString()
 
-            etDrawDate.setText(aass)
+            etDrawDate.setText(drawDate)
 
 
             dialog.dismiss()
@@ -1150,20 +1150,18 @@ class RegularPatientActivity : AppCompatActivity(), IMyPatientHandler, TueDIalog
             if (view.isShown) {
                 myCalender[Calendar.HOUR_OF_DAY] = hourOfDay
                 myCalender[Calendar.MINUTE] = minute
-                val s_ = hourOfDay.toString() + ":" + minute
                 try {
-                    val aa = minute.toString()
-                    var aass = hourOfDay.toString()
-                    var aaminit = minute.toString()
+                    var hourText = hourOfDay.toString()
+                    var minuteText = minute.toString()
                     // Hour and minute are padded to two digits in 24-hour form; hour 9 and minute
                     // 5 give "09:05".
                     if (minute < 10) {
-                        aaminit = "0" + aa
+                        minuteText = "0" + minuteText
                     }
                     if (hourOfDay < 10) {
-                        aass = "0" + aass
+                        hourText = "0" + hourText
                     }
-                    etttimew.setText(aass + ":" + aaminit)
+                    etttimew.setText(hourText + ":" + minuteText)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

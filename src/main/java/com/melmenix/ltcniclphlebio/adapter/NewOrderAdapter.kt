@@ -732,7 +732,6 @@ private fun getFile(orderId: String) {
         btnUpdate.setOnClickListener { view: View? ->
             val notes = etNotes.text.toString().trim()
             val enterMobile = etMobile.text.toString()
-            val drawLaboratory = spinnerLaboratory.selectedItem?.toString()
             // Position 0 is the "Select Laboratory" placeholder, so a real laboratory must be
             // chosen before sending.
             if (spinnerLaboratory.selectedItemPosition <= 0) {

@@ -1381,7 +1381,6 @@ class PatientAdapter(context: Context,
         btnUpdate.setOnClickListener {
             val notes = etNotes.text.toString().trim()
             val enterMobile = etMobile.text.toString()
-            var locality = spinnerLaboratory.selectedItem?.toString()
 
 
             // Index 0 is treated as the placeholder, so a real laboratory starts at index 1.

@@ -685,7 +685,6 @@ class SampleRecyclarViewAdapter2 (
         btnUpdate.setOnClickListener(View.OnClickListener {
             val notes = etNotes.text.toString().trim()
             val enterMobile = etMobile.text.toString()
-            val selectdate = spinnerLaboratory.selectedItem?.toString()
             // Index 0 counts as no choice, so laboratoryList is expected to carry a placeholder in
             // its first slot.
             if (spinnerLaboratory.selectedItemPosition<=0) {
