@@ -150,34 +150,32 @@ class CollectedClientsActivity : DrawerBaseActivity(){
                             )
                             binding.recyclerView.adapter = mAdapter
                         } else {
-                            if (mAdapter != null) {
-                                mAdapter?.notifyDataSetChanged()
-                            }
-                            binding.recyclerView.visibility = View.GONE
-                            findViewById<View>(R.id.txtNoOrders).visibility = View.VISIBLE
-
-
-                            MyApplication.errorAlert(
-                                this@CollectedClientsActivity,
-                                "Couldn't get clients",
-                                "Collected Clients"
-                            )
+                            showNoClients()
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        binding.recyclerView.visibility = View.GONE
-                        findViewById<View>(R.id.txtNoOrders).visibility = View.VISIBLE
-                        MyApplication.errorAlert(
-                            this@CollectedClientsActivity,
-                            "Couldn't get clients",
-                            "Collected Clients"
-                        )
+                        showNoClients()
                     }
                 })
             }
         })
         webServiceHandler.post(AppConstants.URL_GET_COLLECTED_CLIENTS, parameters, true)
     }
+
+    /** Hides the list behind the empty message and reports that the clients could not be had. */
+    private fun showNoClients() {
+        if (mAdapter != null) {
+            mAdapter?.notifyDataSetChanged()
+        }
+        binding.recyclerView.visibility = View.GONE
+        findViewById<View>(R.id.txtNoOrders).visibility = View.VISIBLE
+        MyApplication.errorAlert(
+            this,
+            "Couldn't get clients",
+            "Collected Clients"
+        )
+    }
+
     override fun onResume() {
         super.onResume()
         navigationView.menu.findItem(R.id.action_collected).isChecked = true

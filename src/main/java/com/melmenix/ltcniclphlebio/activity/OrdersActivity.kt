@@ -195,13 +195,7 @@ class OrdersActivity : AppCompatActivity() {
                                 orderList.add(order)
                             }
 
-                            filteredOrderList.addAll(orderList)
-                            orderAdapter.notifyDataSetChanged()
-                            if (filteredOrderList.size == 0){
-                                binding.listOrders.visibility=GONE
-                                binding.txtNoOrders.visibility= VISIBLE
-                            }
-                            setTitle()
+                            showOrders()
                         } else {
                             // Any status other than OK is reported as having no records.
                             MyApplication.errorAlert(
@@ -213,14 +207,7 @@ class OrdersActivity : AppCompatActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        filteredOrderList.clear()
-                        filteredOrderList.addAll(orderList)
-                        orderAdapter.notifyDataSetChanged()
-                        if (filteredOrderList.size == 0){
-                            binding.listOrders.visibility=GONE
-                            binding.txtNoOrders.visibility= VISIBLE
-                        }
-                        setTitle()
+                        showOrders()
                         MyApplication.errorAlert(
                             this@OrdersActivity,
                             "Sorry, some orders could not be loaded",
@@ -231,6 +218,17 @@ class OrdersActivity : AppCompatActivity() {
             }
         })
         handler.post(AppConstants.URL_GET_ORDERS, parameters,true)
+    }
+
+    /** Lists the fetched orders, or the empty message when there are none, and counts them in the title. */
+    private fun showOrders() {
+        filteredOrderList.addAll(orderList)
+        orderAdapter.notifyDataSetChanged()
+        if (filteredOrderList.size == 0){
+            binding.listOrders.visibility=GONE
+            binding.txtNoOrders.visibility= VISIBLE
+        }
+        setTitle()
     }
 
     /**
