@@ -18,7 +18,9 @@ import java.net.URI
  * a free loopback port, and the first test to ask starts the stand-in there.
  */
 object Stand {
-    val backend: Backend by lazy { Backend.start(URI(System.getProperty("labportal.url")).port) }
+    private val port = URI(System.getProperty("labportal.url")).port
+    var backend: Backend = Backend.start(port)
+        private set
 
     /**
      * Fresh data from stubs/backend/data.json, and fresh preferences: the utility is a
@@ -27,6 +29,16 @@ object Stand {
     fun reset(): Backend {
         SharedPreferenceUtility()
         return backend.apply { reset() }
+    }
+
+    /** Runs [block] with the stand-in stopped, so that every request fails; then starts it afresh. */
+    fun offline(block: () -> Unit) {
+        backend.stop()
+        try {
+            block()
+        } finally {
+            backend = Backend.start(port)
+        }
     }
 }
 

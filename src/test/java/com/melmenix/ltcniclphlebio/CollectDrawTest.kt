@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.melmenix.ltcniclphlebio.activity.MissedDrawActivity
 import com.melmenix.ltcniclphlebio.activity.PatientAddActivity
 import com.melmenix.ltcniclphlebio.activity.PatientsActivity
@@ -85,7 +86,7 @@ class CollectDrawTest {
 
     private fun row(screen: PatientAddActivity, i: Int) = row(screen.mRecyclerView, i)
 
-    private fun row(rv: androidx.recyclerview.widget.RecyclerView, i: Int) =
+    private fun row(rv: RecyclerView, i: Int) =
         rv.findViewHolderForAdapterPosition(i) as AddPatientAdapter.AddPatientAdapterViewHolder
 
     private fun pickLocality(row: AddPatientAdapter.AddPatientAdapterViewHolder, name: String) {
@@ -211,6 +212,25 @@ class CollectDrawTest {
         screen.binding.btnUpdate.performClick()
         idleUntil { shownTexts().contains("ORD-10303 is already Collected") }
         assertFalse(screen.isFinishing)
+        // A server that can't be reached is reported the same way.
+        Stand.offline {
+            screen.binding.btnUpdate.performClick()
+            idleUntil { shownTexts().contains("Unable to reach the server, please check the network") }
+        }
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun aTestPickedAfterAnEarlierSearchIsTheOneTapped() {
+        val screen = openFacilityForm()
+        fillRow(screen, 0, "Walter Price", "Right Arm")
+        row(screen, 0).searchView.performClick()
+        latest().findViewById<EditText>(R.id.newspinner).setText("LIP")
+        latest().findViewById<View>(R.id.iv_cancel).performClick()
+        row(screen, 0).searchView.performClick()
+        clickText(latest(), "CBC")
+        awaitReply("testtubelist")
+        assertEquals("1", Stand.backend.lastPost("testtubelist")!!["labtest_id"])
     }
 
     @Test
@@ -317,15 +337,21 @@ class CollectDrawTest {
         val screen = open(MissedDrawActivity::class.java,
             "clientId" to "11", "otderId" to "302", "ppname" to "Dorothy A Miller", "pId" to "202")
         idleUntil { Stand.backend.lastPost("availabletechnicianlist") != null && Stand.backend.lastPost("getpatientsdata") != null }
-        // The search dialog's cancel icon closes the dialog only.
+        // The search dialog's cancel icon closes the dialog only. Each dialog's first listing is
+        // awaited, so that the stand-in answers the search last.
         screen.etPatientName!!.performClick()
-        latest().findViewById<View>(R.id.iv_cancel).performClick()
+        val first = latest()
+        idleUntil { first.findViewById<RecyclerView>(R.id.recline).adapter != null }
+        first.findViewById<View>(R.id.iv_cancel).performClick()
         assertFalse(screen.isFinishing)
         screen.etPatientName!!.performClick()
         val search = latest()
+        idleUntil { search.findViewById<RecyclerView>(R.id.recline).adapter != null }
         search.findViewById<EditText>(R.id.newspinner).setText("dor")
-        idleUntil { Stand.backend.lastPost("patientsearchbyClientId")?.get("searchkeywords") == "dor" && texts(search).contains("Dorothy A Miller") }
-        assertFalse(texts(search).contains("Harold Jenkins"))
+        idleUntil {
+            Stand.backend.lastPost("patientsearchbyClientId")?.get("searchkeywords") == "dor" &&
+                texts(search).contains("Dorothy A Miller") && !texts(search).contains("Harold Jenkins")
+        }
         clickText(search, "Dorothy A Miller")
         assertEquals("202", screen.etPatientId!!.text.toString())
         screen.spinnerLocality!!.setSelection(1)

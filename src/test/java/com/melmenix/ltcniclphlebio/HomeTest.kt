@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonArray
 import com.melmenix.ltcniclphlebio.activity.AdminSubjectsActivity
 import com.melmenix.ltcniclphlebio.activity.BarCodeReaderActivity
 import com.melmenix.ltcniclphlebio.activity.CollectedClientsActivity
@@ -154,11 +155,15 @@ class HomeTest {
         assertEquals("Start Shift", home.findViewById<Button>(R.id.btnEndShift).text.toString())
         assertFalse(home.findViewById<TextView>(R.id.txtDate).text.isNullOrEmpty())
 
-        // A stop added on the portal shows after pull to refresh.
+        // A stop added on the portal shows after pull to refresh; while the reload is under way
+        // (the stand-in answers nothing while its lock is held) no row is left to swipe.
         visit(103).addProperty("tech_id", 1)
         val refresh = home.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
-        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .let { (it.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        synchronized(Stand.backend) {
+            SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .let { (it.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+            assertEquals(emptyList<String>(), rows(home))
+        }
         idleUntil { rows(home).size == 3 }
         assertTrue(texts(home).contains("3 Stops\n6 Patients\n6 Orders"))
     }
@@ -376,6 +381,17 @@ class HomeTest {
     }
 
     @Test
+    fun endingTheShiftWithoutReasonsAsksForOne() {
+        data.add("endshift_reasons", JsonArray())
+        val home = home(2)
+        home.findViewById<View>(R.id.btnEndShift).performClick()
+        type(R.id.etReason, "Flat tyre")
+        click(R.id.btnSubmit)
+        assertEquals("please select any  reason", ShadowToast.getTextOfLatestToast())
+        assertNull(Stand.backend.lastPost("endshift"))
+    }
+
+    @Test
     fun locationGrantedAfterTheRouteLoadedStartsTracking() {
         val location = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app).denyPermissions(*location, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
@@ -398,6 +414,15 @@ class HomeTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         Robolectric.buildService(NewLocationService::class.java, Intent()).create().startCommand(0, 1)
         ShadowLooper.idleMainLooper()
+        // A fix whose post fails is no update.
+        Stand.offline {
+            shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 39.7001; longitude = -89.6502; time = System.currentTimeMillis()
+            })
+            val end = System.currentTimeMillis() + 1000
+            idleUntil { System.currentTimeMillis() > end }
+        }
+        assertFalse(ShadowToast.showedToast("Location Updated"))
         shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 39.8001; longitude = -89.6502; time = System.currentTimeMillis()
         })

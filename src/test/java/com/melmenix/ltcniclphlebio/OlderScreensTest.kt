@@ -23,6 +23,7 @@ import com.melmenix.ltcniclphlebio.activity.BarCodeReaderActivity
 import com.melmenix.ltcniclphlebio.activity.CollectedClientsActivity
 import com.melmenix.ltcniclphlebio.activity.MainActivity
 import com.melmenix.ltcniclphlebio.activity.OrderDetailActivity
+import com.melmenix.ltcniclphlebio.activity.OrderDetailActivityBk
 import com.melmenix.ltcniclphlebio.activity.OrdersActivity
 import com.melmenix.ltcniclphlebio.activity.PatientsActivity
 import com.melmenix.ltcniclphlebio.activity.SplashActivity
@@ -216,6 +217,17 @@ class OlderScreensTest {
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(orders.isFinishing)
+    }
+
+    @Test
+    fun theEarlierDetailScreensStatusDialogOffersTheNextStatus() {
+        signInAfterLaunch(2)
+        val intent = Intent(app, OrderDetailActivityBk::class.java).putExtra("orderId", "305")
+            .putExtra("orderType", AppConstants.PROGRESS_ORDERS)
+        val detail = Robolectric.buildActivity(OrderDetailActivityBk::class.java, intent).setup().get()
+        awaitReply("order_records_details")
+        detail.binding.btnStatus.performClick()
+        assertEquals("Order In Route", ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.spinnerStatus).adapter.getItem(1))
     }
 
     @Test

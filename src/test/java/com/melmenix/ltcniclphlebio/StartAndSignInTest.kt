@@ -125,6 +125,13 @@ class StartAndSignInTest {
     }
 
     @Test
+    fun aServerThatCantBeReachedIsReported() = Stand.offline {
+        val login = login("maria.lopez@labportal.test", "phlebo123")
+        idleUntil { dialogTexts().contains("Could not process login request") }
+        assertTrue(!login.isFinishing)
+    }
+
+    @Test
     fun anEmptyFieldWarnsWithoutAsking() {
         login("maria.lopez@labportal.test", "")
         assertTrue(dialogTexts().contains("Please enter email and password"))

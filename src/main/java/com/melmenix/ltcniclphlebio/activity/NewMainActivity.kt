@@ -740,8 +740,12 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
 
         this.getLocation()
         // The list is emptied before the request is sent and stays empty until an OK response is
-        // parsed. After a non-OK response it stays empty.
+        // parsed. After a non-OK response it stays empty. The adapter shows the same list, so it
+        // is told at once and no swipe reaches a row that is gone.
         clientsArrayList.clear()
+        if (mAdapter != null) {
+            mAdapter!!.notifyDataSetChanged()
+        }
         // Only the tech id is sent. The location request above runs in parallel and does not feed
         // this request.
         val dataNames = arrayOf("tech_id")
@@ -1115,8 +1119,9 @@ class NewMainActivity : DrawerBaseActivity(), OnItemClick, ImagePicker3.Picker, 
                 }
                 5 -> {
                     // endSiftreasonIDList is filled only with ids from the server.
-                    // getEndShiftReasons adds no placeholder entry.
-                    if (endSiftreasonIDList[spinnerReason.selectedItemPosition].equals("please select reason")) {
+                    // getEndShiftReasons adds no placeholder entry, so while the reasons are
+                    // loading or failed to load nothing is selected.
+                    if (spinnerReason.selectedItemPosition < 0 || endSiftreasonIDList[spinnerReason.selectedItemPosition].equals("please select reason")) {
                         Toast.makeText(
                             this@NewMainActivity,
                             "please select any  reason",

@@ -137,7 +137,7 @@ class OrderDetailActivityBk : AppCompatActivity() {
         val etNotes = dialog.findViewById<EditText>(R.id.etNotes)
         val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)
         val btnUpdate = dialog.findViewById<Button>(R.id.btnUpdate)
-        val spinnerStatus = dialog.findViewById<Spinner>(R.id.btnUpdate)
+        val spinnerStatus = dialog.findViewById<Spinner>(R.id.spinnerStatus)
 
         val arrayAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, statusArrayList)
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)

@@ -90,9 +90,9 @@ class AddPatientAdapter(
         get() = mData
     val gson: Gson = GsonBuilder().create()
     /**
-     * Starts as the same list object as tubeData. The tube search dialog replaces it with the
-     * filtered tubes, so an index from a tap in that dialog is read against the rows actually
-     * shown.
+     * Starts as the same list object as tubeData, and opening the tube search dialog sets it back.
+     * The dialog's filter replaces it with the filtered tubes, so an index from a tap in that
+     * dialog is read against the rows actually shown.
      */
     var secondtubeData: ArrayList<TubeData> = tubeData
     var tubeModellist: ArrayList<TubeeModel> = ArrayList()
@@ -155,8 +155,8 @@ class AddPatientAdapter(
     var dexfirstsearchlist: ArrayList<String> = ArrayList()
     var secondSearchlist: ArrayList<String> = ArrayList()
     /**
-     * Both fields start as the same object as the constructor's patient list. swapData reassigns
-     * mPatientData but not these, so the patient search dialog filters this first list.
+     * Both fields start as the same object as the constructor's patient list. swapData points the
+     * first one at the new list too, so the patient search dialog filters the current patients.
      */
     var firstPatientSearchlist: ArrayList<AddPatientData> = mPatientData
     var secondPatientSearchlist: ArrayList<AddPatientData> = mPatientData
@@ -834,6 +834,7 @@ class AddPatientAdapter(
     ) {
         mData = mDatanew as ArrayList<PatientModel>
         mPatientData = patientsArray
+        firstPatientSearchlist = patientsArray
         tubeData = tubeDataArrayList
         typevalue = type
         galleryaccessinapp = galleryaccessinapps
@@ -1001,8 +1002,7 @@ class AddPatientAdapter(
                                         dexsecondSearchlist.add(bb.toString())
                                     } else {
                                         var aa = Html.fromHtml(
-                                            c["text"].toString(),
-                                            Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH
+                                            c["text"].toString()
                                         )
                                         var bb = aa.toString()
                                         dexNameData.add(DxcodeItem(bb.toString(), dex_ValueData.toString()))
@@ -1106,6 +1106,7 @@ class AddPatientAdapter(
         val iv_cancel = dialog.findViewById<ImageView>(R.id.iv_cancel)
         iv_cancel.setOnClickListener { dialog.dismiss() }
         recline.setLayoutManager(LinearLayoutManager(mContext))
+        secondtubeData = tubeData
         mSearchAdapter = TubrSearchAdapter(mContext, tubeNameList, position)
         recline.setAdapter(mSearchAdapter)
         mSearchAdapter.deleteclicks(this)
@@ -1221,7 +1222,7 @@ class AddPatientAdapter(
         // tubtext grows as comma-separated names. Removing a tube in deleteclick does not rewrite
         // it.
         mData!![position].tubtext = mData[position].tubtext + "," + secondtubeData[index].tubeName
-        mData!![position].ttub = tubeData[index].tubeId.toString()
+        mData!![position].ttub = secondtubeData[index].tubeId.toString()
         mAdapter.obclicks(this)
         mAdapter.setdata(theList, position)
         mtubeAdapter.setdata(collected_tubeNameList, position)
@@ -1328,8 +1329,7 @@ class AddPatientAdapter(
                                         dexsecondSearchlist.add(bb.toString())
                                     } else {
                                         var aa = Html.fromHtml(
-                                            c["text"].toString(),
-                                            Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH
+                                            c["text"].toString()
                                         )
                                         var bb = aa.toString()
                                         dexNameData.add(DxcodeItem(bb.toString(), dex_ValueData.toString()))
@@ -1528,11 +1528,12 @@ class AddPatientAdapter(
     }
 
     /**
-     * position indexes both the shown list and insuranceNUmbeList, and the chosen name goes to the
-     * most recently bound row's secondary field.
+     * position indexes the shown list, which the filter may have narrowed, so the id is found by
+     * the picked name's place in insuranceList. The chosen name goes to the most recently bound
+     * row's secondary field.
      */
     override fun seconitemclick(list: ArrayList<String>, position: Int, positions: Int) {
-        secon_no = insuranceNUmbeList[position].toString()
+        secon_no = insuranceNUmbeList[insuranceList.indexOf(list[position])].toString()
         dialog.dismiss()
         et_secondaryIsurance_main.setText(list[position].toString())
         mData[positions].patient_insurance_secondary = list[position]
@@ -1542,7 +1543,7 @@ class AddPatientAdapter(
      * Same as seconitemclick, but for the primary insurance.
      */
     override fun itemsclick(list: ArrayList<String>, position: Int, positions: Int) {
-        primary_no = insuranceNUmbeList[position].toString()
+        primary_no = insuranceNUmbeList[insuranceList.indexOf(list[position])].toString()
         dialog.dismiss()
         et_primaryIsurance_main.setText(list[position].toString())
         mData[positions].patient_insurance_primary = list[position]

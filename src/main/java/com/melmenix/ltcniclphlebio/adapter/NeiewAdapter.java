@@ -1,6 +1,8 @@
 package com.melmenix.ltcniclphlebio.adapter;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,8 +84,8 @@ public class  NeiewAdapter extends RecyclerView.Adapter<NeiewAdapter.ViewHolder>
                     tubelist.remove(previous);
                 }
                 if (isChecked == true){
-                    // The typed value is read at the moment the box is checked; later edits are
-                    // not picked up.
+                    // The value typed so far is stored; later edits reach it through the value
+                    // field's watcher.
                     tubeeModel = new TubeeModel(holder.tubeValue.getText().toString(),
                             "1",String.valueOf(tubeDataArrayList.get(position).getTubeId()),
                             tubeDataArrayList.get(position).getTubeName(),"","");
@@ -114,6 +116,23 @@ public class  NeiewAdapter extends RecyclerView.Adapter<NeiewAdapter.ViewHolder>
             tvname = (TextView) itemView.findViewById(R.id.tubename);
             tubeValue = (EditText) itemView.findViewById(R.id.etTubeValue);
             checkbox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            tubeValue.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    TubeeModel checked = checkedTubes.get(getAdapterPosition());
+                    if (checked != null) {
+                        checked.setQty(s.toString());
+                    }
+                }
+            });
         }
     }
 }

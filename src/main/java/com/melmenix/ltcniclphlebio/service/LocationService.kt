@@ -248,6 +248,8 @@ class LocationService : Service(), GoogleApiClient.ConnectionCallbacks,
         webServiceHandler.setServiceListener(object : WebServiceListener {
             override fun onResponse(response: String) {
                 Log.e("UpdateLocation", response)
+                // A post that failed updated nothing.
+                if (response == WebServiceHandler.FAILURE_REPLY) return
                 // Posting to the main looper runs the toast and the listener on the UI thread,
                 // whatever thread delivered the response.
                 Handler(Looper.getMainLooper()).post {

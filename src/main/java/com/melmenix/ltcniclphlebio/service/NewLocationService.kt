@@ -370,6 +370,8 @@ class NewLocationService : Service(), ConnectionCallbacks,
         webServiceHandler.setServiceListener(object : WebServiceListener {
             override fun onResponse(response: String) {
                 Log.e("UpdateLocation", "" + response)
+                // A post that failed updated nothing.
+                if (response == WebServiceHandler.FAILURE_REPLY) return
                 // Posting to the main looper runs the toast and the listener on the main thread,
                 // whichever thread delivers the response.
                 Handler(Looper.getMainLooper()).post {

@@ -60,11 +60,12 @@ class WebServiceHandler() {
         request = Request.Builder().url(url).post(builder.build()).build()
         call = okHttpClient.newCall(request)
         call.enqueue(object : Callback {
-            // A failure is only logged and the dialog dismissed; serviceListener is not called.
+            // A failure dismisses the dialog and hands serviceListener FAILURE_REPLY.
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("ERROR", e.toString())
                 if (progressDialog.isShowing)
                     progressDialog.dismiss()
+                serviceListener.onResponse(FAILURE_REPLY)
             }
 
             @Throws(IOException::class)
@@ -91,6 +92,7 @@ class WebServiceHandler() {
                 Log.e("ERROR", e.toString())
                 if (progressDialog.isShowing)
                     progressDialog.dismiss()
+                serviceListener.onResponse(FAILURE_REPLY)
             }
 
             @Throws(IOException::class)
@@ -117,6 +119,7 @@ class WebServiceHandler() {
                 Log.e("ERROR", e.toString())
                 if (progressDialog.isShowing)
                     progressDialog.dismiss()
+                serviceListener.onResponse(FAILURE_REPLY)
             }
 
             @Throws(IOException::class)
@@ -138,6 +141,7 @@ class WebServiceHandler() {
                 Log.e("ERROR", e.toString())
                 if (progressDialog != null && progressDialog.isShowing)
                     progressDialog.dismiss()
+                serviceListener.onResponse(FAILURE_REPLY)
             }
 
             @Throws(IOException::class)
@@ -159,6 +163,7 @@ class WebServiceHandler() {
                 Log.e("ERROR", e.toString())
                 if (progressDialog != null && progressDialog.isShowing)
                     progressDialog.dismiss()
+                serviceListener.onResponse(FAILURE_REPLY)
             }
 
             @Throws(IOException::class)
@@ -179,6 +184,12 @@ class WebServiceHandler() {
 
 
     companion object {
+        /**
+         * Handed to the listener when a request fails (no network, a dropped connection or a
+         * timeout), in the replies' own form, so that each caller's non-OK path reports it.
+         */
+        const val FAILURE_REPLY = "{\"status\":\"ERROR\",\"message\":\"Unable to reach the server, please check the network\"}"
+
         fun createBuilder(paramsName: Array<String>, paramsValue: Array<String>): FormBody.Builder {
             val builder: FormBody.Builder = FormBody.Builder()
             // paramsValue must be at least as long as paramsName; extra values are ignored.

@@ -142,7 +142,7 @@ class WebServiceHandler2 {
         request = Request.Builder().url(url).post(builder.build()).build()
         call = okHttpClient.newCall(request)
         // Callbacks run on an OkHttp worker thread, so the listener must hop to the main thread
-        // before touching views. Failures are only logged and the listener never hears of them.
+        // before touching views. A failure hands the listener WebServiceHandler.FAILURE_REPLY.
         call.enqueue(object : Callback {
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
@@ -153,6 +153,7 @@ class WebServiceHandler2 {
 
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("ERROR", e.toString())
+                serviceListener.onResponse(WebServiceHandler.FAILURE_REPLY)
             }
         })
     }
@@ -169,6 +170,7 @@ class WebServiceHandler2 {
 
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("ERROR", e.toString())
+                serviceListener.onResponse(WebServiceHandler.FAILURE_REPLY)
             }
         })
     }
@@ -193,6 +195,7 @@ class WebServiceHandler2 {
 
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("ERROR", e.toString())
+                serviceListener.onResponse(WebServiceHandler.FAILURE_REPLY)
             }
         })
 
@@ -213,6 +216,7 @@ class WebServiceHandler2 {
 
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("ERROR", e.toString())
+                serviceListener.onResponse(WebServiceHandler.FAILURE_REPLY)
             }
         })
     }
@@ -232,6 +236,7 @@ class WebServiceHandler2 {
 
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("ERROR", e.toString())
+                serviceListener.onResponse(WebServiceHandler.FAILURE_REPLY)
             }
         })
     }
